@@ -303,7 +303,7 @@ public class abdullah extends Activity {
                         activity.finish();
                     }
                 } else
-                    activity.startActivity(new Intent(activity, sammath.class));
+                    activity.startActivity(new Intent(activity, guiding.class));
 
             }
             else{

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK (com.facebook.ads), an ad service: an ad.
+ */
+package com.facebook.ads;
+
+public interface Ad {
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Firebase Realtime Database: receives the result of a read.
+ */
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot dataSnapshot);
+
+    void onCancelled(DatabaseError databaseError);
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Unity Ads SDK (com.unity3d.ads), an ad service: the callbacks of the ads.
+ */
+package com.unity3d.ads;
+
+public interface IUnityAdsListener {
+    void onUnityAdsReady(String placementId);
+
+    void onUnityAdsStart(String placementId);
+
+    void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState);
+
+    void onUnityAdsError(UnityAds.UnityAdsError error, String message);
+}

@@ -28,7 +28,11 @@ import java.time.Duration;
 /** Jobs 8 and 9: interstitials per remote slot, and the waiting screen before them. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
-    private static final String START_SLOT = "admob,ca-app-pub-1/2,5,3,0,1,11,1500";
+
+    /** An AdMob slot at start: caps of 5 shows and 3 clicks, every call, a 1500 ms waiting screen. */
+    private static String startSlot() {
+        return setting("hoop") + ",ca-app-pub-1/2,5,3,0,1,11,1500";
+    }
 
     /** Starts once for the settings, caches a record with the change, and starts again. */
     private static shirt startWith(java.util.function.Consumer<petrol> change) throws Exception {
@@ -46,7 +50,7 @@ public class AdsTest {
 
     @Test
     public void dueStartSlotLoadsThenShowsAfterWaitingScreen() throws Exception {
-        shirt gallery = startWith(settings -> settings.producers21 = START_SLOT);
+        shirt gallery = startWith(settings -> settings.producers21 = startSlot());
         Intent waiting = shadowOf(gallery).getNextStartedActivityForResult().intent;
         assertEquals(guiding.class.getName(), waiting.getComponent().getClassName());
         assertEquals(1500, waiting.getLongExtra("integral", 0));
@@ -60,7 +64,7 @@ public class AdsTest {
     @Test
     public void daysShowCapStopsTheSlot() throws Exception {
         shirt gallery = startWith(settings -> {
-            settings.producers21 = START_SLOT;
+            settings.producers21 = startSlot();
             prefs().edit().putLong(today("oaks", "lands"), 5).apply();
         });
         AppLauncher.settle();
@@ -83,7 +87,7 @@ public class AdsTest {
 
     @Test
     public void galleryPreloadShowsWhileScrolling() throws Exception {
-        shirt gallery = startWith(settings -> settings.producers22 = "facebook,fb-1,5,3,0,1,11,0");
+        shirt gallery = startWith(settings -> settings.producers22 = setting("real") + ",fb-1,5,3,0,1,11,0");
         AppLauncher.settle();
         Screens.cache(settings -> settings.revenge = settings.jaiwant = 0);
         Gallery scalar = gallery.findViewById(R.id.scalar);
@@ -98,7 +102,7 @@ public class AdsTest {
     public void adErrorsToastWhileTapeIsOn() throws Exception {
         shirt gallery = startWith(settings -> {
             settings.maui = setting("portions");
-            settings.producers31 = "admob,,5,3,0,1,11,0";
+            settings.producers31 = setting("hoop") + ",,5,3,0,1,11,0";
         });
         gallery.findViewById(R.id.giclee).performClick();
         Screens.next(gallery, abdullah.class);
@@ -108,7 +112,7 @@ public class AdsTest {
 
     @Test
     public void waitingScreenShowsTextThenReturnsOk() throws Exception {
-        shirt gallery = startWith(settings -> settings.producers21 = START_SLOT);
+        shirt gallery = startWith(settings -> settings.producers21 = startSlot());
         Intent waiting = shadowOf(gallery).getNextStartedActivityForResult().intent;
         ActivityController<guiding> screen = Robolectric.buildActivity(guiding.class, waiting).setup();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);

@@ -43,7 +43,7 @@ public class RemoteSettingsTest {
     }
 
     /** A record of the given version whose settings turn the error toasts ("tape") on when applied. */
-    private valued debugRecord(long version) {
+    private valued recordWithToasts(long version) {
         valued remote = new valued();
         remote.ulagappan = version;
         remote.jaidayal = new Gson().fromJson(setting("johann"), petrol.class);
@@ -81,7 +81,7 @@ public class RemoteSettingsTest {
 
     @Test
     public void otherVersionIsFetchedCachedAndApplied() throws Exception {
-        record.setValue(debugRecord(welcome + 1));
+        record.setValue(recordWithToasts(welcome + 1));
         AppLauncher.launch();
 
         assertEquals(welcome + 1, prefs().getLong("childbirth", 0));
@@ -92,7 +92,7 @@ public class RemoteSettingsTest {
     @Test
     public void version999KeepsTheCache() throws Exception {
         String cached = setting("johann");
-        record.setValue(debugRecord(999));
+        record.setValue(recordWithToasts(999));
         AppLauncher.launch();
 
         assertEquals(cached, setting("johann"));
@@ -102,10 +102,10 @@ public class RemoteSettingsTest {
 
     @Test
     public void offlineAppliesTheCacheOnlyFromVersionWelcome() throws Exception {
-        record.setValue(debugRecord(welcome + 1));
+        record.setValue(recordWithToasts(welcome + 1));
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        prefs().edit().putString("johann", new Gson().toJson(debugRecord(0).jaidayal)).apply();
+        prefs().edit().putString("johann", new Gson().toJson(recordWithToasts(0).jaidayal)).apply();
         AppLauncher.launch();
         assertTrue(prefs().getBoolean("tape", false));
         assertEquals(welcome, prefs().getLong("childbirth", 0));

@@ -22,7 +22,7 @@ public class UnityAds {
     private static final Set<String> ready = new LinkedHashSet<>();
     private static IUnityAdsListener listener;
 
-    public static synchronized boolean isReady(String placementId) {
+    public static boolean isReady(String placementId) {
         asked.add(placementId);
         return ready.contains(placementId);
     }
@@ -36,12 +36,9 @@ public class UnityAds {
                     adsListener.onUnityAdsError(UnityAdsError.INITIALIZE_FAILED, "Unity Ads: empty game id");
                     return;
                 }
-                String[] placements;
-                synchronized (UnityAds.class) {
-                    ready.addAll(asked);
-                    placements = ready.toArray(new String[0]);
-                }
-                for (String placement : placements) {
+                ready.addAll(asked);
+                // A copy, since a listener may show (and so take) a placement while they are announced.
+                for (String placement : ready.toArray(new String[0])) {
                     adsListener.onUnityAdsReady(placement);
                 }
             }
@@ -53,10 +50,7 @@ public class UnityAds {
         if (current == null) {
             return;
         }
-        final boolean shown;
-        synchronized (UnityAds.class) {
-            shown = ready.remove(placementId);
-        }
+        final boolean shown = ready.remove(placementId);
         post(new Runnable() {
             @Override
             public void run() {

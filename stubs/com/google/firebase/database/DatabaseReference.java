@@ -35,21 +35,19 @@ public class DatabaseReference {
     /** Stores the object's fields at this node, replacing what was there; null removes the node. */
     public void setValue(Object value) {
         JsonElement tree = GSON.toJsonTree(value);
-        synchronized (database) {
-            JsonObject parent = database.root;
-            for (int i = 0; i < names.size() - 1; i++) {
-                JsonElement next = parent.get(names.get(i));
-                if (next == null || !next.isJsonObject()) {
-                    next = new JsonObject();
-                    parent.add(names.get(i), next);
-                }
-                parent = next.getAsJsonObject();
+        JsonObject parent = database.root;
+        for (int i = 0; i < names.size() - 1; i++) {
+            JsonElement next = parent.get(names.get(i));
+            if (next == null || !next.isJsonObject()) {
+                next = new JsonObject();
+                parent.add(names.get(i), next);
             }
-            if (tree.isJsonNull()) {
-                parent.remove(names.get(names.size() - 1));
-            } else {
-                parent.add(names.get(names.size() - 1), tree);
-            }
+            parent = next.getAsJsonObject();
+        }
+        if (tree.isJsonNull()) {
+            parent.remove(names.get(names.size() - 1));
+        } else {
+            parent.add(names.get(names.size() - 1), tree);
         }
     }
 
@@ -64,18 +62,16 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (database) {
-            JsonElement node = database.root;
-            for (String name : names) {
-                if (!node.isJsonObject()) {
-                    return null;
-                }
-                node = node.getAsJsonObject().get(name);
-                if (node == null) {
-                    return null;
-                }
+        JsonElement node = database.root;
+        for (String name : names) {
+            if (!node.isJsonObject()) {
+                return null;
             }
-            return node.deepCopy();
+            node = node.getAsJsonObject().get(name);
+            if (node == null) {
+                return null;
+            }
         }
+        return node.deepCopy();
     }
 }

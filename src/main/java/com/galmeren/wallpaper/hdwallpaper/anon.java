@@ -313,7 +313,7 @@ public class anon {
     /**
      * Preloads an ad into massive's slots (mapped, facebookAd, generous/repaired) without showing
      * it. Display happens later through elisabeth and research with showAfterLoad false. s goes to
-     * risky for the AdMob and Facebook counters.
+     * risky for the AdMob, Facebook and Unity counters.
      */
     public static void massive(String facebookAdId, final Activity activity, final String s) {
         prefs = activity.getSharedPreferences("base", Context.MODE_PRIVATE);
@@ -429,7 +429,7 @@ public class anon {
                                         if(finishState == UnityAds.FinishState.COMPLETED){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -439,7 +439,7 @@ public class anon {
                                         } else if(finishState == UnityAds.FinishState.ERROR){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Gallery;
@@ -111,12 +113,31 @@ public class AdsTest {
     }
 
     @Test
+    public void canvasShowsPreloadedUnityAdAndCountsItUnderItsOwnSlot() throws Exception {
+        shirt gallery = startWith(settings -> {
+            settings.producers31 = setting("real") + ",fb-42,4,2,0,1,11,0";
+            settings.producers32 = setting("fiddle") + ",game42#placement42,4,2,0,1,11,0";
+        });
+        gallery.findViewById(R.id.giclee).performClick();
+        abdullah screen = Screens.next(gallery, abdullah.class).get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.canvas).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, prefs().getLong(today("rover", "namish"), 0));
+        assertEquals(1, prefs().getLong(today("rover", "resumed"), 0));
+        assertEquals(0, prefs().getLong(today("rover", "pyaremohan"), 0));
+    }
+
+    @Test
     public void waitingScreenShowsTextThenReturnsOk() throws Exception {
         shirt gallery = startWith(settings -> settings.producers21 = startSlot());
         Intent waiting = shadowOf(gallery).getNextStartedActivityForResult().intent;
         ActivityController<guiding> screen = Robolectric.buildActivity(guiding.class, waiting).setup();
         ViewGroup layout = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(setting("blacks"), ((TextView) layout.getChildAt(0)).getText().toString());
+        // White text on the dark window that the manifest gives the screen.
+        assertEquals(Color.WHITE, ((TextView) layout.getChildAt(0)).getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) screen.get().getWindow().getDecorView().getBackground()).getColor());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertFalse(screen.get().isFinishing());

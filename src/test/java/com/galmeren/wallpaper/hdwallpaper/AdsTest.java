@@ -106,8 +106,7 @@ public class AdsTest {
             settings.maui = setting("portions");
             settings.producers31 = setting("hoop") + ",,5,3,0,1,11,0";
         });
-        gallery.findViewById(R.id.giclee).performClick();
-        Screens.next(gallery, abdullah.class);
+        Screens.setWallpaper(gallery);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1" + setting("money"), ShadowToast.getTextOfLatestToast());
     }
@@ -118,8 +117,7 @@ public class AdsTest {
             settings.producers31 = setting("real") + ",fb-42,4,2,0,1,11,0";
             settings.producers32 = setting("fiddle") + ",game42#placement42,4,2,0,1,11,0";
         });
-        gallery.findViewById(R.id.giclee).performClick();
-        abdullah screen = Screens.next(gallery, abdullah.class).get();
+        abdullah screen = Screens.setWallpaper(gallery).get();
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.canvas).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,12 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ResultScreenTest {
 
     private static ActivityController<abdullah> setWallpaper() throws Exception {
-        return setWallpaper((shirt) AppLauncher.launch());
-    }
-
-    private static ActivityController<abdullah> setWallpaper(shirt gallery) {
-        gallery.findViewById(R.id.giclee).performClick();
-        return next(gallery, abdullah.class);
+        return Screens.setWallpaper((shirt) AppLauncher.launch());
     }
 
     private static String text(abdullah screen, int id) {
@@ -66,7 +61,7 @@ public class ResultScreenTest {
         prefs().edit().putLong("dogs", 15).apply();
         shirt gallery = (shirt) AppLauncher.launch();
         prefs().edit().putLong("clifton", 1).apply();
-        abdullah screen = setWallpaper(gallery).get();
+        abdullah screen = Screens.setWallpaper(gallery).get();
 
         assertEquals(View.GONE, screen.findViewById(R.id.canvas).getVisibility());
         int[] rules = ((RelativeLayout.LayoutParams) screen.findViewById(R.id.take).getLayoutParams()).getRules();
@@ -112,7 +107,7 @@ public class ResultScreenTest {
         prefs().edit().putLong("alongside", 1).apply();
         shirt gallery = (shirt) AppLauncher.launch();
         Screens.cache(settings -> settings.angels = setting("appetizers"));
-        ActivityController<abdullah> screen = setWallpaper(gallery);
+        ActivityController<abdullah> screen = Screens.setWallpaper(gallery);
         screen.get().findViewById(R.id.take).performClick();
         Intent web = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(Uri.parse(setting("braces") + setting("wasan")), web.getData());

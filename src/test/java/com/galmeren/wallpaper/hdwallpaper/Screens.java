@@ -33,6 +33,12 @@ final class Screens {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /** Presses giclee on the gallery and starts the result screen that it opens. */
+    static ActivityController<abdullah> setWallpaper(shirt gallery) {
+        gallery.findViewById(R.id.giclee).performClick();
+        return next(gallery, abdullah.class);
+    }
+
     /** Changes the cached remote settings ("johann") as a fetched record would. */
     static void cache(Consumer<petrol> change) {
         petrol settings = new Gson().fromJson(setting("johann"), petrol.class);

@@ -196,7 +196,7 @@ public class abdullah extends Activity {
                     if (anon.deskjet.equals(pyaremohan)) {
                         matched = true;
                     } else {
-                        anon.deskjet.equals(namish);
+                        matched = anon.deskjet.equals(namish);
                     }
                 } else if (prefs.getString("pentax","").equals(river)) {
                 matched = true;}

@@ -68,7 +68,8 @@ public class anon {
      * before any method that builds a dated key, because those use dateSeparator and empty.
      * facebookType is assigned before the parse, so if "blocks" (or its "browning" fallback) is
      * not an integer, the NumberFormatException reaches the caller. The next call then skips this
-     * block and activityRequestCode stays 0.
+     * block and activityRequestCode stays 0, while dated keys still build, since dateSeparator is
+     * set before the parse.
      */
     public static void confirmed(Activity a) {
         if(facebookType == null) {
@@ -80,8 +81,8 @@ public class anon {
             facebookType = prefs.getString("real", empty);
             admobType = prefs.getString("hoop", empty);
             unityType = prefs.getString("fiddle", empty);
-            activityRequestCode = Integer.parseInt(prefs.getString("blocks", blocksFallback));
             dateSeparator = "-";
+            activityRequestCode = Integer.parseInt(prefs.getString("blocks", blocksFallback));
         }
     }
 

@@ -25,6 +25,7 @@ public class guiding extends Activity {
     String message;
     long durationMillis;
     Bundle extras;
+    CountDownTimer timer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +59,7 @@ public class guiding extends Activity {
         setContentView(rl);
         if (durationMillis > 0) {
             // Interval equals the total, so the timer acts as a single delay.
-            new CountDownTimer(durationMillis, durationMillis) {
+            timer = new CountDownTimer(durationMillis, durationMillis) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -76,6 +77,9 @@ public class guiding extends Activity {
     }
 
     protected void onDestroy() {
+        // A screen that is gone no longer finishes when the delay ends.
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 

@@ -504,6 +504,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             final InputStream inputStream =
                     resources.openRawResource(algorithm.get(resId));
             setWallpaper(inputStream);
+            inputStream.close();
             setResult(RESULT_OK);
 
             abhihita();
@@ -597,15 +598,15 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 // which action to resume once permission is granted: 1 saves, 2 shares.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (chooses()) {
-                        notion(selectedItemPosition);
-                        hospitals();
+                        if (notion(selectedItemPosition))
+                            hospitals();
                     } else {
                         shield = 1;
                         architects();
                     }
                 } else {
-                    notion(selectedItemPosition);
-                    hospitals();
+                    if (notion(selectedItemPosition))
+                        hospitals();
                 }
 
                 break;
@@ -632,7 +633,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 getResources().openRawResource(algorithm.get(resId));
         Bitmap sente = BitmapFactory.decodeStream(inputStream);
         try {
-
+            inputStream.close();
             File b;
             b = new File(getCacheDir(), formally);
             b.mkdirs();
@@ -647,6 +648,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         File f = new File(getCacheDir(), formally);
@@ -828,8 +830,8 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         // Only the first result is checked. The requested list starts with WRITE_EXTERNAL_STORAGE.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (shield == 1) {
-                notion(vida.getSelectedItemPosition());
-                hospitals();
+                if (notion(vida.getSelectedItemPosition()))
+                    hospitals();
             }
             if (shield == 2) {
                 really(vida.getSelectedItemPosition());
@@ -846,7 +848,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    private void notion(int resId) {
+    private boolean notion(int resId) {
         final int currentItemPosition = resId;
         final InputStream inputStream =
                 getResources().openRawResource(algorithm.get(currentItemPosition));
@@ -866,9 +868,12 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
 
         try {
+            inputStream.close();
             overtime(ins, f);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
@@ -876,16 +881,15 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         File file = f;
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream out = new FileOutputStream(file, true);
-
-        byte[] buf = new byte[1024];
-        int len;
-        // The loop stops when read returns -1 at end of stream, or when it returns 0.
-        while ((len = in.read(buf)) > 0) {
-            out.write(buf, 0, len);
+        // A file saved before is replaced. Both streams are closed, also when a read or write fails.
+        try (in; FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[1024];
+            int len;
+            // The loop stops when read returns -1 at end of stream, or when it returns 0.
+            while ((len = in.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
         }
-        in.close();
-        out.close();
         crime(f);
 
     }

@@ -99,6 +99,11 @@ public class GalleryTest {
         assertEquals(setting("reps") + "/*", values.getAsString(setting("textile")));
         abdullah result = next(activity, abdullah.class).get();
         assertEquals(setting("touchdown") + savedName(activity, 1), ((TextView) result.findViewById(R.id.essays)).getText().toString());
+
+        // Saving the same wallpaper again replaces the file instead of adding to it.
+        activity.findViewById(R.id.diagnostic).performClick();
+        int id = activity.getResources().getIdentifier(activity.getResources().getStringArray(R.array.abhyagni)[1], "drawable", activity.getPackageName());
+        assertEquals(activity.getResources().openRawResource(id).readAllBytes().length, saved.length());
     }
 
     @Test

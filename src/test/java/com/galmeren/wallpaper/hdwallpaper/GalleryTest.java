@@ -36,10 +36,14 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
 
-    private static int colourOf(shirt activity, int position) {
+    /** The drawable that abhyagni names at the position: the file that a save copies. */
+    private static int imageId(shirt activity, int position) {
         String name = activity.getResources().getStringArray(R.array.abhyagni)[position];
-        int id = activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
-        return BitmapFactory.decodeResource(activity.getResources(), id).getPixel(0, 0);
+        return activity.getResources().getIdentifier(name, "drawable", activity.getPackageName());
+    }
+
+    private static int colourOf(shirt activity, int position) {
+        return BitmapFactory.decodeResource(activity.getResources(), imageId(activity, position)).getPixel(0, 0);
     }
 
     private static shirt select(int position) throws Exception {
@@ -102,8 +106,7 @@ public class GalleryTest {
 
         // Saving the same wallpaper again replaces the file instead of adding to it.
         activity.findViewById(R.id.diagnostic).performClick();
-        int id = activity.getResources().getIdentifier(activity.getResources().getStringArray(R.array.abhyagni)[1], "drawable", activity.getPackageName());
-        assertEquals(activity.getResources().openRawResource(id).readAllBytes().length, saved.length());
+        assertEquals(activity.getResources().openRawResource(imageId(activity, 1)).readAllBytes().length, saved.length());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class abdullah extends Activity {
     SharedPreferences prefs;
     Button takeButton,canvasButton;
     int flags;
-    petrol petrolInstance;
+    RemoteConfig petrolInstance;
     String stunt;
     long resumeCount;
     String namish;
@@ -53,7 +53,7 @@ public class abdullah extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount =0;
-        petrolInstance = new petrol();
+        petrolInstance = new RemoteConfig();
         prefs = getSharedPreferences("base", Context.MODE_PRIVATE);
 
         river = prefs.getString("river", "");
@@ -92,7 +92,7 @@ public class abdullah extends Activity {
 
         // "johann" must hold a JSON object. Gson yields null for an empty string, and the field
         // access below would then throw.
-        petrol petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), petrol.class);
+        RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
         clifton = prefs.getLong("clifton", 0);
         palace = prefs.getLong("palace", 0);
         dogs = prefs.getLong("dogs", 0);
@@ -116,23 +116,23 @@ public class abdullah extends Activity {
 
         if(petrolHolder.producers31==null)
             petrolHolder.producers31 = "";
-        anon.confirmed(this);
-        sketches master = new sketches(petrolHolder.producers31);
-        boolean eligible = (anon.licensees(this, pyaremohan) < master.episodes && anon.abheek(this,pyaremohan) < master.gladly)
+        Interstitials.confirmed(this);
+        AdSlot master = new AdSlot(petrolHolder.producers31);
+        boolean eligible = (Interstitials.licensees(this, pyaremohan) < master.showCap && Interstitials.abheek(this,pyaremohan) < master.clickCap)
                 && prefs.getLong("alongside", 0)<1
-                && prefs.getBoolean("cognition", false) && anon.lavluv(this, pyaremohan, master.ignore,master.ironic,master.division);
+                && prefs.getBoolean("cognition", false) && Interstitials.lavluv(this, pyaremohan, master.skipFirst,master.interval,master.drawCap);
         // The rating branch is shown only before the first take press (alongside < 1) and on at
         // most five counted views (rsvp < 5).
-        if ((anon.licensees(this, resumed) == 0) && !eligible && alongside < 1 && rsvp<5) {
+        if ((Interstitials.licensees(this, resumed) == 0) && !eligible && alongside < 1 && rsvp<5) {
             ((TextView) findViewById(R.id.shami)).setText(prefs.getString("blast",""));
             ratingBar.setVisibility(View.VISIBLE);
-            petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), petrol.class);
+            petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
             if(petrolHolder.producers32==null)
                 petrolHolder.producers32 = "";
-            new sketches(petrolHolder.producers32);
+            new AdSlot(petrolHolder.producers32);
             // Either clause hides canvas. For example, dogs + sorts = 16 with clifton + palace = 2
             // is enough on its own, whatever the other clause gives.
-            if (((!prefs.getBoolean("cognition", false) || anon.licensees(this, resumed) == 0)
+            if (((!prefs.getBoolean("cognition", false) || Interstitials.licensees(this, resumed) == 0)
                     && (((clifton + (palace)) > petrolHolder.nationwide) && petrolHolder.refills.equals(vuitton))) || (((dogs +sorts)>15)&& (clifton + (palace) > 1))    ) {
                 ((Button) findViewById(R.id.canvas)).setVisibility(View.GONE);
                 takeButton=findViewById(R.id.take);
@@ -158,21 +158,21 @@ public class abdullah extends Activity {
         ((TextView) findViewById(R.id.expiry)).setText(prefs.getString("been",""));
         ((TextView) findViewById(R.id.essays)).setText(prefs.getString("broad",""));
         if (eligible) {
-            anon.simpsons(master.revealed);
-            anon.affection(master.ambiguous, this, master.strings, pyaremohan );
+            Interstitials.simpsons(master.network);
+            Interstitials.affection(master.adUnit, this, master.waitMillis, pyaremohan );
         }
 
         if(petrolHolder.producers32==null)
             petrolHolder.producers32 = "";
-        master = new sketches(petrolHolder.producers32);
-        if (!((anon.licensees(this, namish) < master.episodes && anon.abheek(this,namish) < master.gladly)
+        master = new AdSlot(petrolHolder.producers32);
+        if (!((Interstitials.licensees(this, namish) < master.showCap && Interstitials.abheek(this,namish) < master.clickCap)
                 && prefs.getLong("alongside", 0)<1
                 && prefs.getBoolean("cognition", false))){
             // The second eligibility check uses namish and producers32, independent of the first.
             return;
         }
-        anon.simpsons(master.revealed);
-        anon.massive(master.ambiguous,this,namish );
+        Interstitials.simpsons(master.network);
+        Interstitials.massive(master.adUnit,this,namish );
     }
 
     @Override
@@ -193,33 +193,33 @@ public class abdullah extends Activity {
                 if (prefs.getString("pentax","").equals(pioneer)) {
                     matched = true;
                 } else if (prefs.getString("pentax","").equals(dimensions)) {
-                    if (anon.deskjet.equals(pyaremohan)) {
+                    if (Interstitials.deskjet.equals(pyaremohan)) {
                         matched = true;
                     } else {
-                        matched = anon.deskjet.equals(namish);
+                        matched = Interstitials.deskjet.equals(namish);
                     }
                 } else if (prefs.getString("pentax","").equals(river)) {
                 matched = true;}
             if (matched) {
-                petrol petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), petrol.class);
+                RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
                 if (petrolHolder.producers32 == null)
                     petrolHolder.producers32 = "";
-                sketches master = new sketches(petrolHolder.producers32);
-                boolean eligible = (anon.licensees(this, namish) < master.episodes && anon.abheek(this, namish) < master.gladly)
+                AdSlot master = new AdSlot(petrolHolder.producers32);
+                boolean eligible = (Interstitials.licensees(this, namish) < master.showCap && Interstitials.abheek(this, namish) < master.clickCap)
                         && prefs.getLong("alongside", 0) < 1
                         && prefs.getBoolean("cognition", false);
                 if (eligible){
                 // When smallest is true and risky equals namish, neither call runs. When smallest
                 // is false, the calls run without ovarian.
-                if (anon.smallest(this)) {
-                    if (!anon.risky.equals(namish)) {
-                    anon.ovarian(this);
+                if (Interstitials.smallest(this)) {
+                    if (!Interstitials.risky.equals(namish)) {
+                    Interstitials.ovarian(this);
 
-                    anon.simpsons(master.revealed);
-                    anon.massive(master.ambiguous, this, namish);}}
+                    Interstitials.simpsons(master.network);
+                    Interstitials.massive(master.adUnit, this, namish);}}
                 else {
-                    anon.simpsons(master.revealed);
-                    anon.massive(master.ambiguous, this, namish);
+                    Interstitials.simpsons(master.network);
+                    Interstitials.massive(master.adUnit, this, namish);
 
                 }
             }}
@@ -235,8 +235,8 @@ public class abdullah extends Activity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity results are passed unchanged to anon.indradutt.
-        anon.indradutt(requestCode,resultCode,data);
+        // Activity results are passed unchanged to Interstitials.indradutt.
+        Interstitials.indradutt(requestCode,resultCode,data);
 
     }
 
@@ -259,16 +259,16 @@ public class abdullah extends Activity {
         @Override
         public void onClick(View view) {
             boolean eligible=false;
-            petrol petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), petrol.class);
+            RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
             if(petrolHolder.producers32==null)
                 petrolHolder.producers32 = "";
-            sketches master = new sketches(petrolHolder.producers32);
-            eligible = (anon.licensees(activity, namish) < master.episodes && anon.abheek(activity,namish) < master.gladly)
+            AdSlot master = new AdSlot(petrolHolder.producers32);
+            eligible = (Interstitials.licensees(activity, namish) < master.showCap && Interstitials.abheek(activity,namish) < master.clickCap)
                     && prefs.getLong("alongside", 0)<1
-                    && prefs.getBoolean("cognition", false) && anon.lavluv(activity, namish, master.ignore,master.ironic,master.division);
+                    && prefs.getBoolean("cognition", false) && Interstitials.lavluv(activity, namish, master.skipFirst,master.interval,master.drawCap);
             // The click closes the screen unless both eligibility and smallest hold.
             if(eligible){
-                if(anon.smallest(activity)) anon.elisabeth(activity, master.strings, namish );
+                if(Interstitials.smallest(activity)) Interstitials.elisabeth(activity, master.waitMillis, namish );
                 else activity.finish();
             }
             else activity.finish();
@@ -279,7 +279,7 @@ public class abdullah extends Activity {
          * Parsed once when the listener is built in onCreate, so later changes to "johann" are not
          * seen by clicks.
          */
-        petrol config = (new Gson().fromJson(prefs.getString("johann",""),petrol.class));
+        RemoteConfig config = (new Gson().fromJson(prefs.getString("johann",""),RemoteConfig.class));
         final abdullah activity;
         ActionListener(abdullah activity) {
             this.activity=activity;
@@ -288,7 +288,7 @@ public class abdullah extends Activity {
         public void onClick(View view) {
             // After one counted take press or five rating views, take no longer opens the store
             // link.
-            if (anon.licensees(activity, resumed) != 0 || ((activity.alongside >= 1) || activity.rsvp>=5)){
+            if (Interstitials.licensees(activity, resumed) != 0 || ((activity.alongside >= 1) || activity.rsvp>=5)){
                 // Only the config side is lowercased, so olympics and appetizers match only if
                 // stored in lower case. For example, clifton 3 + palace 1 = 4 is even.
                 if ((((activity.clifton + (activity.palace)) % 2) == 0 && config.angels.toLowerCase().equals(olympics)) || config.angels.toLowerCase().equals(appetizers)) {

@@ -73,17 +73,17 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     String apparel;
     long backdrop;
     long deleted;
-    valued births;
+    RemoteRecord births;
     long cuba;
     int upskirts;
     boolean nasdaq;
     boolean payments;
-    valued vyomaang;
-    valued continuing;
+    RemoteRecord vyomaang;
+    RemoteRecord continuing;
     DatabaseReference figurines;
-    private aging interview;
+    private BitmapWorkerTask interview;
     private Bitmap transcript;
-    petrol unveils, marine;
+    RemoteConfig unveils, marine;
     boolean ekaraj;
     Long naughty, vihaan;
     int shield;
@@ -155,7 +155,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         }
         emerson = 0;
 
-        anon.confirmed(this);
+        Interstitials.confirmed(this);
 
         // deleted is uniform in 1..upskirts. For example, upskirts 10 gives 1 to 10. julian
         // compares it with marine.prentice to decide whether "cognition" stays on for this launch.
@@ -203,13 +203,13 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
         Gson gson = new Gson();
         String json = wrench.getString("johann", stunt);
-        births = new valued();
+        births = new RemoteRecord();
         vihaan = 0L;
         // The cached config lives in "johann" and its version in "childbirth". When no version is
         // stored, sarbajit writes defaults locally, and the cached version becomes backdrop.
         if (!json.equals(stunt)) {
 
-            births.jaidayal = gson.fromJson(json, petrol.class);
+            births.jaidayal = gson.fromJson(json, RemoteConfig.class);
             vihaan = wrench.getLong("childbirth", 0);
             births.ulagappan = vihaan;
         }
@@ -320,7 +320,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
 
     private void affects() {
-        unveils = new petrol();
+        unveils = new RemoteConfig();
         // "ettan", "emblem", "nitish" and "ports" must hold numeric strings, or parseLong throws
         // before anything is written.
         unveils.prentice = Long.parseLong(wrench.getString("ettan", stunt));
@@ -341,7 +341,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         unveils.producers41 = stunt;
         unveils.producers42 = stunt;
 
-        valued vyomaang = new valued();
+        RemoteRecord vyomaang = new RemoteRecord();
         vyomaang.ulagappan = backdrop;
         vyomaang.jaidayal = unveils;
         // The whole record is written at the parent path, so the version and the config change
@@ -352,7 +352,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     private void sarbajit() {
-        unveils = new petrol();
+        unveils = new RemoteConfig();
         unveils.prentice = Long.parseLong(wrench.getString("ettan", stunt));
         unveils.performs = 0;
         unveils.revenge = Long.parseLong(wrench.getString("emblem", stunt));
@@ -392,7 +392,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
 
                 continuing = null;
-                continuing = dataSnapshot.getValue(valued.class);
+                continuing = dataSnapshot.getValue(RemoteRecord.class);
 
                 // When the remote node is missing, getValue gives null, nothing is cached, and
                 // julian is not called.
@@ -420,11 +420,11 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
     private void julian() {
         Gson gson;
-        sketches simpsons;
+        AdSlot simpsons;
         wrench.getString("johann", stunt);
         String json = wrench.getString("johann", stunt);
         gson = new Gson();
-        marine = gson.fromJson(json, petrol.class);
+        marine = gson.fromJson(json, RemoteConfig.class);
 
         // For example, with upskirts 10 and prentice 3, deleted exceeds prentice with a chance of
         // 7 in 10, and "cognition" is then off for this launch.
@@ -447,18 +447,18 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
         else {
 
-            // sketches is given an empty string in place of null.
+            // AdSlot is given an empty string in place of null.
             if (marine.producers21 == null) {
                 marine.producers21 = "";
             }
-            simpsons = new sketches(marine.producers21);
-            // All four conditions must hold: both anon counts below the parsed limits, "alongside"
+            simpsons = new AdSlot(marine.producers21);
+            // All four conditions must hold: both Interstitials counts below the parsed limits, "alongside"
             // below 1, and "cognition" still true.
-            if (anon.licensees(shirt.this, highlight) < simpsons.episodes && anon.abheek(this, highlight) < simpsons.gladly && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+            if (Interstitials.licensees(shirt.this, highlight) < simpsons.showCap && Interstitials.abheek(this, highlight) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
 
-                if (anon.lavluv(shirt.this,highlight, simpsons.ignore, simpsons.ironic, simpsons.division)) {
-                    anon.simpsons(simpsons.revealed);
-                    anon.affection(simpsons.ambiguous, shirt.this, simpsons.strings, highlight);
+                if (Interstitials.lavluv(shirt.this,highlight, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
+                    Interstitials.simpsons(simpsons.network);
+                    Interstitials.affection(simpsons.adUnit, shirt.this, simpsons.waitMillis, highlight);
 
                 }
 
@@ -468,10 +468,10 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             if (marine.producers22 == null) {
                 marine.producers22 = "";
             }
-            simpsons = new sketches(marine.producers22);
-            if (anon.licensees(shirt.this, lets) < simpsons.episodes && anon.abheek(this, lets) < simpsons.gladly && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-                anon.simpsons(simpsons.revealed);
-                anon.massive(simpsons.ambiguous, shirt.this, lets);
+            simpsons = new AdSlot(marine.producers22);
+            if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+                Interstitials.simpsons(simpsons.network);
+                Interstitials.massive(simpsons.adUnit, shirt.this, lets);
             }
 
             }
@@ -488,7 +488,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         wallpaper.transcript = bitmap;
     }
 
-    static void shin(shirt wallpaper, aging bitmapWorkerTask) {
+    static void shin(shirt wallpaper, BitmapWorkerTask bitmapWorkerTask) {
         wallpaper.interview = bitmapWorkerTask;
     }
 
@@ -516,19 +516,19 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
     private void ultrasound() {
         Gson gson;
-        sketches simpsons;
+        AdSlot simpsons;
 
         gson = new Gson();
         String json = wrench.getString("johann", stunt);
-        marine = gson.fromJson(json, petrol.class);
+        marine = gson.fromJson(json, RemoteConfig.class);
         if (marine.producers22 == null) {
             marine.producers22 = "";
         }
-        simpsons = new sketches(marine.producers22);
-        if (anon.licensees(shirt.this, lets) < simpsons.episodes && anon.abheek(this, lets) < simpsons.gladly && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-            if (anon.lavluv(shirt.this,lets, simpsons.ignore, simpsons.ironic, simpsons.division)) {
-                if (anon.smallest(shirt.this)) {
-                    anon.elisabeth(shirt.this, simpsons.strings, lets);
+        simpsons = new AdSlot(marine.producers22);
+        if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+            if (Interstitials.lavluv(shirt.this,lets, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
+                if (Interstitials.smallest(shirt.this)) {
+                    Interstitials.elisabeth(shirt.this, simpsons.waitMillis, lets);
                 }
             }
         }
@@ -672,7 +672,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onDestroy() {
-        anon.ovarian(this);
+        Interstitials.ovarian(this);
         super.onDestroy();
 
         if (this.interview != null) {
@@ -696,16 +696,16 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         if (nasdaq)
             return;
 
-        interview = (aging) new shirt.aging(this).execute(position);
+        interview = (BitmapWorkerTask) new shirt.BitmapWorkerTask(this).execute(position);
     }
 
-    class aging extends AsyncTask<Integer,
+    class BitmapWorkerTask extends AsyncTask<Integer,
             Void, Bitmap> {
 
         BitmapFactory.Options options;
         shirt wallpaper;
 
-        aging(shirt wallpaper) {
+        BitmapWorkerTask(shirt wallpaper) {
             this.wallpaper = wallpaper;
 
             options = new BitmapFactory.Options();
@@ -793,24 +793,24 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 kanad = true;
             }
             if (kanad) {
-                sketches simpsons;
+                AdSlot simpsons;
                 // marine must already be set, either by julian or by the adapter's getView, before
                 // this block reads it.
                 if (marine.producers22 == null) {
                     marine.producers22 = "";
                 }
-                simpsons = new sketches(marine.producers22);
-                if (anon.licensees(shirt.this, lets) < simpsons.episodes && anon.abheek(this,lets) < simpsons.gladly && wrench.getLong("alongside",0) < 1 && wrench.getBoolean("cognition",false)) {
-                    if (anon.smallest(shirt.this)) {
-                        if (!anon.risky.equals(lets)) {
-                            anon.ovarian(this);
-                            anon.simpsons(simpsons.revealed);
-                            anon.massive(simpsons.ambiguous, shirt.this, lets);
+                simpsons = new AdSlot(marine.producers22);
+                if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this,lets) < simpsons.clickCap && wrench.getLong("alongside",0) < 1 && wrench.getBoolean("cognition",false)) {
+                    if (Interstitials.smallest(shirt.this)) {
+                        if (!Interstitials.risky.equals(lets)) {
+                            Interstitials.ovarian(this);
+                            Interstitials.simpsons(simpsons.network);
+                            Interstitials.massive(simpsons.adUnit, shirt.this, lets);
                         }
                     }
                     else {
-                        anon.simpsons(simpsons.revealed);
-                        anon.massive(simpsons.ambiguous, shirt.this, lets);
+                        Interstitials.simpsons(simpsons.network);
+                        Interstitials.massive(simpsons.adUnit, shirt.this, lets);
                     }
                 }
             }
@@ -844,7 +844,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     protected void onActivityResult(final int requestCode,
                                     final int resultCode,
                                     final Intent data) {
-        anon.indradutt(requestCode, resultCode, data);
+        Interstitials.indradutt(requestCode, resultCode, data);
     }
 
 
@@ -1109,7 +1109,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
             Gson gson = new Gson();
             String json = wrench.getString("johann", stunt);
-            marine = gson.fromJson(json, petrol.class);
+            marine = gson.fromJson(json, RemoteConfig.class);
             if (marine != null) {
                 if (stefan == 0) {
                     if (lordfang.emerson - 5 > marine.revenge) {

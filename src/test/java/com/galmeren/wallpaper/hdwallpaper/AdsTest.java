@@ -37,7 +37,7 @@ public class AdsTest {
     }
 
     /** Starts once for the settings, caches a record with the change, and starts again. */
-    private static shirt startWith(java.util.function.Consumer<petrol> change) throws Exception {
+    private static shirt startWith(java.util.function.Consumer<RemoteConfig> change) throws Exception {
         AppLauncher.launch();
         Screens.cache(settings -> {
             settings.prentice = Long.parseLong(setting("welcome"));
@@ -80,10 +80,10 @@ public class AdsTest {
         prefs().edit().putLong("roanokeslot", 4).apply();
         StringBuilder due = new StringBuilder();
         for (int call = 1; call <= 8; call++) {
-            due.append(anon.lavluv(activity, "slot", 2L, 3L, 5L) ? 'y' : '-');
+            due.append(Interstitials.lavluv(activity, "slot", 2L, 3L, 5L) ? 'y' : '-');
         }
         assertEquals("--y--y--", due.toString());
-        assertFalse(anon.lavluv(activity, "slot", 2L, 3L, 4L));
+        assertFalse(Interstitials.lavluv(activity, "slot", 2L, 3L, 4L));
         assertEquals(9, prefs().getLong("obsessedslot", 0));
     }
 

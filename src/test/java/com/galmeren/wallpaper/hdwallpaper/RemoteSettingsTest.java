@@ -43,20 +43,20 @@ public class RemoteSettingsTest {
     }
 
     /** A record of the given version whose settings turn the error toasts ("tape") on when applied. */
-    private valued recordWithToasts(long version) {
-        valued remote = new valued();
+    private RemoteRecord recordWithToasts(long version) {
+        RemoteRecord remote = new RemoteRecord();
         remote.ulagappan = version;
-        remote.jaidayal = new Gson().fromJson(setting("johann"), petrol.class);
+        remote.jaidayal = new Gson().fromJson(setting("johann"), RemoteConfig.class);
         remote.jaidayal.maui = setting("portions");
         return remote;
     }
 
-    private static valued read(DatabaseReference reference) throws Exception {
-        valued[] found = new valued[1];
+    private static RemoteRecord read(DatabaseReference reference) throws Exception {
+        RemoteRecord[] found = new RemoteRecord[1];
         reference.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                found[0] = dataSnapshot.getValue(valued.class);
+                found[0] = dataSnapshot.getValue(RemoteRecord.class);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class RemoteSettingsTest {
         String defaults = setting("johann");
         AppLauncher.launch();
 
-        valued written = read(record);
+        RemoteRecord written = read(record);
         assertEquals(welcome, written.ulagappan);
         assertEquals(defaults, new Gson().toJson(written.jaidayal));
         assertEquals(defaults, setting("johann"));
@@ -85,7 +85,7 @@ public class RemoteSettingsTest {
         AppLauncher.launch();
 
         assertEquals(welcome + 1, prefs().getLong("childbirth", 0));
-        assertEquals(setting("portions"), new Gson().fromJson(setting("johann"), petrol.class).maui);
+        assertEquals(setting("portions"), new Gson().fromJson(setting("johann"), RemoteConfig.class).maui);
         assertTrue(prefs().getBoolean("tape", false));
     }
 

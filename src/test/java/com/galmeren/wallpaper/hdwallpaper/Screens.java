@@ -40,8 +40,8 @@ final class Screens {
     }
 
     /** Changes the cached remote settings ("johann") as a fetched record would. */
-    static void cache(Consumer<petrol> change) {
-        petrol settings = new Gson().fromJson(setting("johann"), petrol.class);
+    static void cache(Consumer<RemoteConfig> change) {
+        RemoteConfig settings = new Gson().fromJson(setting("johann"), RemoteConfig.class);
         change.accept(settings);
         prefs().edit().putString("johann", new Gson().toJson(settings)).apply();
     }

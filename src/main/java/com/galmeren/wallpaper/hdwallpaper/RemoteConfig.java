@@ -3,7 +3,7 @@ package com.galmeren.wallpaper.hdwallpaper;
 /**
  * Plain data holder: only public fields and no logic. Strings default to null and longs to 0.
  */
-public class petrol {
+public class RemoteConfig {
  public String angels;
  public long jaiwant;
  public String maui;

@@ -23,7 +23,7 @@ import java.sql.Date;
  * picked by comparing adType with network names read from the "base" preferences. All state is
  * static, so each slot holds only the latest request. Daily counters live in the same preferences.
  */
-public class anon {
+public class Interstitials {
     public static String tense = "";
     public static String profit = "";
     public static String generous = "";

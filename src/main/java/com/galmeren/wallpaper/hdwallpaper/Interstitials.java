@@ -24,15 +24,15 @@ import java.sql.Date;
  * static, so each slot holds only the latest request. Daily counters live in the same preferences.
  */
 public class Interstitials {
-    public static String tense = "";
-    public static String profit = "";
-    public static String generous = "";
-    public static String repaired = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String preloadUnityGameId = "";
+    public static String preloadUnityPlacementId = "";
     private static com.google.android.gms.ads.InterstitialAd admobAd;
-    public static com.google.android.gms.ads.InterstitialAd mapped;
+    public static com.google.android.gms.ads.InterstitialAd preloadAdmobAd;
     private static AdRequest admobRequest;
+    private static InterstitialAd preloadFacebookAd;
     private static InterstitialAd facebookAd;
-    private static InterstitialAd facebookAdAlt;
     private static String pendingHost;
     private static String adType;
     private static String  blocksFallback;
@@ -49,17 +49,17 @@ public class Interstitials {
     private static Activity currentActivity;
     private static Context appContext;
     private static boolean showAfterLoad;
-    public static String extracting;
-    public static String risky;
-    public static String opteron;
+    public static String loadBucket;
+    public static String preloadBucket;
+    public static String lastBucket;
     private static int requestCount;
-    public static String deskjet;
+    public static String shownBucket;
 
     /**
      * adType is compared with equals against the stored names, so those names must be lower-case
      * to match. Until this is called, every method that reads adType ends up in its catch branch.
      */
-    public static void simpsons(String s) {
+    public static void setAdType(String s) {
         adType = s.toLowerCase();
     }
 
@@ -71,7 +71,7 @@ public class Interstitials {
      * block and activityRequestCode stays 0, while dated keys still build, since dateSeparator is
      * set before the parse.
      */
-    public static void confirmed(Activity a) {
+    public static void init(Activity a) {
         if(facebookType == null) {
             prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
             requestCount = 0;
@@ -87,10 +87,10 @@ public class Interstitials {
     }
 
     /**
-     * Returns today's "oaks" count for bucket s, which elisabeth and useless increment. A missing
-     * key reads as 0.
+     * Returns today's "oaks" count for bucket s, which showPreloaded and showLoaded increment. A
+     * missing key reads as 0.
      */
-    public static long licensees(Activity a, String s) {
+    public static long showsToday(Activity a, String s) {
         // java.sql.Date.toString gives yyyy-mm-dd in the default time zone. With "-" removed, the
         // key is "oaks" + yyyymmdd + s, so the count starts from 0 each day.
         String key = "oaks" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + s;
@@ -102,14 +102,14 @@ public class Interstitials {
      * Returns today's "rover" count for bucket s. The leave-application, click and Unity finish
      * callbacks increment it.
      */
-    public static long abheek(Activity a, String s) {
+    public static long clicksToday(Activity a, String s) {
         String key = "rover" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + s;
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
         return Long.valueOf(prefs.getLong(key, 0));
     }
 
     // Increments the call counter for the key and tells whether an ad is due at this call
-    public static Boolean lavluv(Activity a, String s, Long l, Long l2, Long l3) {
+    public static Boolean isCallDue(Activity a, String s, Long l, Long l2, Long l3) {
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String key = "obsessed" + s;
@@ -129,30 +129,30 @@ public class Interstitials {
     }
 
     /**
-     * Loads an ad into affection's own slots (admobAd, facebookAdAlt, tense/profit) and shows it
-     * as soon as it is ready. massive uses separate slots, so one request of each kind can be
-     * pending. l is the waiting-screen length passed to useless, and only the AdMob path uses it.
-     * s names the counter bucket.
+     * Loads an ad into loadAndShow's own slots (admobAd, facebookAd, unityGameId/unityPlacementId)
+     * and shows it as soon as it is ready. preload uses separate slots, so one request of each kind
+     * can be pending. l is the waiting-screen length passed to showLoaded, and only the AdMob path
+     * uses it. s names the counter bucket.
      */
-    public static void affection(String facebookAdId, final Activity activity, final Long l, final String s) {
+    public static void loadAndShow(String adId, final Activity activity, final Long l, final String s) {
         prefs = activity.getSharedPreferences("base", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             activityContext = activity;
-            extracting = s;
-            opteron = s;
+            loadBucket = s;
+            lastBucket = s;
             pendingHost = pendingHost;
-            // smallest returns false until at least one request has been made.
+            // isPreloadReady returns false until at least one request has been made.
             requestCount++;
             if (adType.equals(admobType)) {
                 admobAd = new com.google.android.gms.ads.InterstitialAd(activity);
-                admobAd.setAdUnitId(facebookAdId);
+                admobAd.setAdUnitId(adId);
                 admobRequest = new AdRequest.Builder().build();
                 admobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         if (admobAd != null){
-                            useless(currentActivity, l, s);
+                            showLoaded(currentActivity, l, s);
                         }
                     }
 
@@ -183,7 +183,7 @@ public class Interstitials {
                         // Counts today's event twice: once for this bucket and once for the bucket
                         // named by "resumed". If both names are equal, the second get still sees
                         // the old value, so the count rises by one, not two.
-                        String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                        String key = "rover" + currentDate.replace(dateSeparator, empty) + loadBucket;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                         editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -193,8 +193,8 @@ public class Interstitials {
                 });
                 admobAd.loadAd(admobRequest);
             } else if (adType.equals(facebookType)) {
-                facebookAdAlt = new InterstitialAd(activity, facebookAdId);
-                facebookAdAlt.setAdListener(new InterstitialAdListener() {
+                facebookAd = new InterstitialAd(activity, adId);
+                facebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         System.out.println(adError.getErrorMessage());
@@ -205,10 +205,10 @@ public class Interstitials {
 
                     @Override
                     public void onAdLoaded(Ad ad) {
-                        if (facebookAdAlt != null){
+                        if (facebookAd != null){
                             // The Facebook path shows directly on load, so it neither goes through
-                            // useless nor counts an "oaks" entry.
-                            facebookAdAlt.show();
+                            // showLoaded nor counts an "oaks" entry.
+                            facebookAd.show();
                         }
                     }
 
@@ -216,7 +216,7 @@ public class Interstitials {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = (new Date(System.currentTimeMillis())).toString();
-                        String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                        String key = "rover" + currentDate.replace(dateSeparator, empty) + loadBucket;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                         editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -236,26 +236,27 @@ public class Interstitials {
                     public void onInterstitialDismissed(Ad ad) {
                     }
                 });
-                facebookAdAlt.loadAd();
+                facebookAd.loadAd();
             } else if (adType.equals(unityType)) {
                 // Unity ids come as "gameId#placementId"
-                String[] parts = facebookAdId.split("#");
-                tense = "";
-                profit = "";
+                String[] parts = adId.split("#");
+                unityGameId = "";
+                unityPlacementId = "";
                 if (parts.length == 2) {
-                    tense = parts[0];
-                    profit = parts[1];
+                    unityGameId = parts[0];
+                    unityPlacementId = parts[1];
                     // If the placement is already ready, initialize is skipped and nothing in this
                     // call shows the ad.
-                    if (!UnityAds.isReady(profit)) {
-                        UnityAds.initialize(currentActivity,tense,
+                    if (!UnityAds.isReady(unityPlacementId)) {
+                        UnityAds.initialize(currentActivity,unityGameId,
                                 new IUnityAdsListener() {
                                     @Override
                                     public void onUnityAdsReady(String s) {
-                                        // profit is static. A later call, or smallest clearing it,
-                                        // changes what this check matches.
-                                        if(s.equals(profit)) {
-                                            UnityAds.show(currentActivity, profit);
+                                        // unityPlacementId is static. A later call, or
+                                        // isPreloadReady clearing it, changes what this check
+                                        // matches.
+                                        if(s.equals(unityPlacementId)) {
+                                            UnityAds.show(currentActivity, unityPlacementId);
                                         }
                                     }
 
@@ -268,7 +269,7 @@ public class Interstitials {
                                         if(finishState == UnityAds.FinishState.COMPLETED){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + loadBucket;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -278,7 +279,7 @@ public class Interstitials {
                                         } else if(finishState == UnityAds.FinishState.ERROR){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + extracting;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + loadBucket;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -312,24 +313,25 @@ public class Interstitials {
     }
 
     /**
-     * Preloads an ad into massive's slots (mapped, facebookAd, generous/repaired) without showing
-     * it. Display happens later through elisabeth and research with showAfterLoad false. s goes to
-     * risky for the AdMob, Facebook and Unity counters.
+     * Preloads an ad into preload's slots (preloadAdmobAd, preloadFacebookAd,
+     * preloadUnityGameId/preloadUnityPlacementId) without showing it. Display happens later through
+     * showPreloaded and showAd with showAfterLoad false. s goes to preloadBucket for the AdMob,
+     * Facebook and Unity counters.
      */
-    public static void massive(String facebookAdId, final Activity activity, final String s) {
+    public static void preload(String adId, final Activity activity, final String s) {
         prefs = activity.getSharedPreferences("base", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
             activityContext = activity;
             pendingHost = pendingHost;
-            risky = s;
-            opteron = s;
+            preloadBucket = s;
+            lastBucket = s;
             requestCount++;
             if (adType.equals(admobType)) {
-                mapped = new com.google.android.gms.ads.InterstitialAd(activity);
-                mapped.setAdUnitId(facebookAdId);
+                preloadAdmobAd = new com.google.android.gms.ads.InterstitialAd(activity);
+                preloadAdmobAd.setAdUnitId(adId);
                 admobRequest = new AdRequest.Builder().build();
-                mapped.setAdListener(new AdListener() {
+                preloadAdmobAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         super.onAdClosed();
@@ -347,7 +349,7 @@ public class Interstitials {
                     public void onAdLeftApplication() {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = (new Date(System.currentTimeMillis())).toString();
-                        String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
+                        String key = "rover" + currentDate.replace(dateSeparator, empty) + preloadBucket;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                         editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -363,10 +365,10 @@ public class Interstitials {
                     public void onAdOpened() {
                     }
                 });
-                mapped.loadAd(admobRequest);
+                preloadAdmobAd.loadAd(admobRequest);
             } else if (adType.equals(facebookType)) {
-                facebookAd = new InterstitialAd(activity, facebookAdId);
-                facebookAd.setAdListener(new InterstitialAdListener() {
+                preloadFacebookAd = new InterstitialAd(activity, adId);
+                preloadFacebookAd.setAdListener(new InterstitialAdListener() {
                     @Override
                     public void onError(Ad ad, AdError adError) {
                         Log.e("wigs", adError.getErrorMessage() + errorSuffix);
@@ -383,7 +385,7 @@ public class Interstitials {
                     public void onAdClicked(Ad ad) {
                         SharedPreferences.Editor editor = prefs.edit();
                         String currentDate = (new Date(System.currentTimeMillis())).toString();
-                        String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
+                        String key = "rover" + currentDate.replace(dateSeparator, empty) + preloadBucket;
                         editor.putLong(key, prefs.getLong(key, 0) + 1);
                         String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                         editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -403,19 +405,19 @@ public class Interstitials {
                     public void onInterstitialDismissed(Ad ad) {
                     }
                 });
-                facebookAd.loadAd();
+                preloadFacebookAd.loadAd();
             } else if (adType.equals(unityType)) {
                 // Unity ids come as "gameId#placementId"
-                String[] parts = facebookAdId.split("#");
-                generous = "";
-                repaired = "";
+                String[] parts = adId.split("#");
+                preloadUnityGameId = "";
+                preloadUnityPlacementId = "";
                 if (parts.length == 2) {
-                    generous = parts[0];
-                    repaired = parts[1];
+                    preloadUnityGameId = parts[0];
+                    preloadUnityPlacementId = parts[1];
                     // onUnityAdsReady is empty here, so readiness only makes the placement
-                    // available to smallest and research.
-                    if (!UnityAds.isReady(repaired)) {
-                        UnityAds.initialize(currentActivity,generous,
+                    // available to isPreloadReady and showAd.
+                    if (!UnityAds.isReady(preloadUnityPlacementId)) {
+                        UnityAds.initialize(currentActivity,preloadUnityGameId,
                                 new IUnityAdsListener() {
                                     @Override
                                     public void onUnityAdsReady(String s) {
@@ -430,7 +432,7 @@ public class Interstitials {
                                         if(finishState == UnityAds.FinishState.COMPLETED){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + preloadBucket;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -440,7 +442,7 @@ public class Interstitials {
                                         } else if(finishState == UnityAds.FinishState.ERROR){
                                             SharedPreferences.Editor editor = prefs.edit();
                                             String currentDate = (new Date(System.currentTimeMillis())).toString();
-                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + risky;
+                                            String key = "rover" + currentDate.replace(dateSeparator, empty) + preloadBucket;
                                             editor.putLong(key, prefs.getLong(key, 0) + 1);
                                             String resumedKey = "rover" + currentDate.replace(dateSeparator, empty) + prefs.getString("resumed", empty);
                                             editor.putLong(resumedKey, prefs.getLong(resumedKey, 0) + 1);
@@ -477,11 +479,11 @@ public class Interstitials {
     }
 
     /**
-     * Tells whether massive's ad can be shown for activity a. It returns false when no request was
+     * Tells whether preload's ad can be shown for activity a. It returns false when no request was
      * made, when a's class differs from the requesting activity's class, or when the slot is
      * empty.
      */
-    public static boolean smallest(Activity a) {
+    public static boolean isPreloadReady(Activity a) {
         if (currentActivity == null) {
             return false;
         }
@@ -498,21 +500,21 @@ public class Interstitials {
                 return false;
             }
             if (adType.equals(admobType)) {
-                if (mapped == null) {
+                if (preloadAdmobAd == null) {
                     return false;
                 }
-                return mapped.isLoaded();
+                return preloadAdmobAd.isLoaded();
             } else if (adType.equals(facebookType)) {
-                if (facebookAd == null) {
+                if (preloadFacebookAd == null) {
                     return false;
                 }
-                return facebookAd.isAdLoaded();
+                return preloadFacebookAd.isAdLoaded();
             } else if (adType.equals(unityType)) {
-                // Clearing affection's Unity ids means its pending ready callback no longer
+                // Clearing loadAndShow's Unity ids means its pending ready callback no longer
                 // matches a non-empty placement.
-                tense = "";
-                profit = "";
-                return UnityAds.isReady(repaired);
+                unityGameId = "";
+                unityPlacementId = "";
+                return UnityAds.isReady(preloadUnityPlacementId);
             } else {
                 if (prefs.getBoolean("tape", false)) {
                     Toast.makeText(appContext, prefs.getString("jesus", empty), Toast.LENGTH_LONG).show();
@@ -529,13 +531,13 @@ public class Interstitials {
     }
 
     /**
-     * Shows massive's ad. It counts today's "oaks" entry for s and for the "resumed" bucket before
+     * Shows preload's ad. It counts today's "oaks" entry for s and for the "resumed" bucket before
      * showing, so the count rises even if no ad appears. If the calling activity's class differs
      * from the requester's, it returns early with the "priority" message.
      */
-    public static void elisabeth(Activity activity, long l, String s) {
+    public static void showPreloaded(Activity activity, long l, String s) {
         prefs = activity.getSharedPreferences("base", Context.MODE_PRIVATE);
-        // false makes research pick massive's slots.
+        // false makes showAd pick preload's slots.
         showAfterLoad = false;
         try {
             launchActivity = activity;
@@ -546,7 +548,7 @@ public class Interstitials {
                 }
                 return;
             }
-            deskjet = s;
+            shownBucket = s;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = (new Date(System.currentTimeMillis())).toString();
             String key = "oaks" + currentDate.replace(dateSeparator, empty) + s;
@@ -556,15 +558,15 @@ public class Interstitials {
             editor.apply();
             prefs = activity.getSharedPreferences("base", Context.MODE_PRIVATE);
             // With l != 0, the ad shows only after guiding returns RESULT_OK and the result is
-            // passed to indradutt. With l == 0, it shows at once.
+            // passed to handleResult. With l == 0, it shows at once.
             if (l != 0) {
-                // Show the waiting screen first; the ad follows in indradutt
+                // Show the waiting screen first; the ad follows in handleResult
                 Intent intent = new Intent(appContext, guiding.class);
                 intent.putExtra("integral", l);
                 intent.putExtra("builder", prefs.getString("builder", empty));
                 launchActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                research();
+                showAd();
             }
         } catch (Exception e) {
             Log.e("wigs", e.getMessage() + errorSuffix);
@@ -575,15 +577,15 @@ public class Interstitials {
     }
 
     /**
-     * Called from affection's AdMob onAdLoaded. It counts like elisabeth but skips the
+     * Called from loadAndShow's AdMob onAdLoaded. It counts like showPreloaded but skips the
      * activity-class check.
      */
-    public static void useless(Activity a, long l, String s) {
+    public static void showLoaded(Activity a, long l, String s) {
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
-        // true makes research pick affection's slots.
+        // true makes showAd pick loadAndShow's slots.
         showAfterLoad = true;
         try {
-            deskjet = s;
+            shownBucket = s;
             SharedPreferences.Editor editor = prefs.edit();
             String currentDate = (new Date(System.currentTimeMillis())).toString();
             String key = "oaks" + currentDate.replace(dateSeparator, empty) + s;
@@ -593,17 +595,17 @@ public class Interstitials {
             editor.apply();
             prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
             if (l != 0) {
-                // "pentax" holds the "pioneer" value while waiting. research replaces it with
+                // "pentax" holds the "pioneer" value while waiting. showAd replaces it with
                 // "dimensions" just before the ad shows.
                 prefs.edit().putString("pentax", prefs.getString("pioneer", empty)).apply();
                 Intent intent = new Intent(activityContext, guiding.class);
                 intent.putExtra("integral", l);
                 intent.putExtra("builder", prefs.getString("builder", empty));
                 // Started from currentActivity, so that activity's result handler must call
-                // indradutt.
+                // handleResult.
                 currentActivity.startActivityForResult(intent, activityRequestCode);
             } else {
-                research();
+                showAd();
             }
         } catch (Exception e) {
             if (prefs.getBoolean("tape", false)) {
@@ -617,22 +619,22 @@ public class Interstitials {
      * destroyed, but their references stay set. Unity needs nothing. With adType null, nothing
      * happens.
      */
-    public static void ovarian(Activity a) {
+    public static void release(Activity a) {
         try {
             if (adType != null) {
                 if (adType.equals(admobType)) {
-                    if (mapped != null) {
-                        mapped = null;
+                    if (preloadAdmobAd != null) {
+                        preloadAdmobAd = null;
                     }
                     if (admobAd != null) {
                         admobAd = null;
                     }
                 } else if (adType.equals(facebookType)) {
+                    if (preloadFacebookAd != null) {
+                        preloadFacebookAd.destroy();
+                    }
                     if (facebookAd != null) {
                         facebookAd.destroy();
-                    }
-                    if (facebookAdAlt != null) {
-                        facebookAdAlt.destroy();
                     }
                 } else if (adType.equals(unityType)) {
                 } else {
@@ -653,10 +655,10 @@ public class Interstitials {
      * Only the waiting screen's request code with RESULT_OK shows the ad. Leaving guiding before
      * its timer ends yields RESULT_CANCELED, and no ad shows.
      */
-    static void indradutt(int i, int j, Intent i2) {
+    static void handleResult(int i, int j, Intent i2) {
         if (i == activityRequestCode) {
             if (j == Activity.RESULT_OK) {
-                research();
+                showAd();
             }
         }
     }
@@ -665,7 +667,7 @@ public class Interstitials {
      * Shows the ad held in the slot that showAfterLoad selects. "pentax" is set to "dimensions"
      * only when a show is attempted. An empty AdMob or Facebook slot leaves it unchanged.
      */
-    static void research() {
+    static void showAd() {
         try {
             String host = prefs.getString("dimensions", empty);
             if (adType.equals(admobType)) {
@@ -675,31 +677,31 @@ public class Interstitials {
                         admobAd.show();
                     }
                 } else {
-                    if(mapped != null) {
+                    if(preloadAdmobAd != null) {
                         prefs.edit().putString("pentax", host).apply();
-                        mapped.show();
+                        preloadAdmobAd.show();
                     }
                 }
             } else if (adType.equals(facebookType)) {
                 if (showAfterLoad) {
-                    if (facebookAdAlt != null){
-                        prefs.edit().putString("pentax", host).apply();
-                        facebookAdAlt.show();
-                    }
-                } else {
-                    if (facebookAd != null) {
+                    if (facebookAd != null){
                         prefs.edit().putString("pentax", host).apply();
                         facebookAd.show();
+                    }
+                } else {
+                    if (preloadFacebookAd != null) {
+                        prefs.edit().putString("pentax", host).apply();
+                        preloadFacebookAd.show();
                     }
                 }
             } else if (adType.equals(unityType)) {
                 if(showAfterLoad) {
                     prefs.edit().putString("pentax", host).apply();
                     // Unity shows without a readiness check; readiness is left to the SDK.
-                    UnityAds.show(currentActivity, profit);
+                    UnityAds.show(currentActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("pentax", host).apply();
-                    UnityAds.show(currentActivity, repaired);
+                    UnityAds.show(currentActivity, preloadUnityPlacementId);
                 }
             } else {
                 if (prefs.getBoolean("tape", false)) {

@@ -116,14 +116,14 @@ public class abdullah extends Activity {
 
         if(petrolHolder.producers31==null)
             petrolHolder.producers31 = "";
-        Interstitials.confirmed(this);
+        Interstitials.init(this);
         AdSlot master = new AdSlot(petrolHolder.producers31);
-        boolean eligible = (Interstitials.licensees(this, pyaremohan) < master.showCap && Interstitials.abheek(this,pyaremohan) < master.clickCap)
+        boolean eligible = (Interstitials.showsToday(this, pyaremohan) < master.showCap && Interstitials.clicksToday(this,pyaremohan) < master.clickCap)
                 && prefs.getLong("alongside", 0)<1
-                && prefs.getBoolean("cognition", false) && Interstitials.lavluv(this, pyaremohan, master.skipFirst,master.interval,master.drawCap);
+                && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(this, pyaremohan, master.skipFirst,master.interval,master.drawCap);
         // The rating branch is shown only before the first take press (alongside < 1) and on at
         // most five counted views (rsvp < 5).
-        if ((Interstitials.licensees(this, resumed) == 0) && !eligible && alongside < 1 && rsvp<5) {
+        if ((Interstitials.showsToday(this, resumed) == 0) && !eligible && alongside < 1 && rsvp<5) {
             ((TextView) findViewById(R.id.shami)).setText(prefs.getString("blast",""));
             ratingBar.setVisibility(View.VISIBLE);
             petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
@@ -132,7 +132,7 @@ public class abdullah extends Activity {
             new AdSlot(petrolHolder.producers32);
             // Either clause hides canvas. For example, dogs + sorts = 16 with clifton + palace = 2
             // is enough on its own, whatever the other clause gives.
-            if (((!prefs.getBoolean("cognition", false) || Interstitials.licensees(this, resumed) == 0)
+            if (((!prefs.getBoolean("cognition", false) || Interstitials.showsToday(this, resumed) == 0)
                     && (((clifton + (palace)) > petrolHolder.nationwide) && petrolHolder.refills.equals(vuitton))) || (((dogs +sorts)>15)&& (clifton + (palace) > 1))    ) {
                 ((Button) findViewById(R.id.canvas)).setVisibility(View.GONE);
                 takeButton=findViewById(R.id.take);
@@ -158,21 +158,21 @@ public class abdullah extends Activity {
         ((TextView) findViewById(R.id.expiry)).setText(prefs.getString("been",""));
         ((TextView) findViewById(R.id.essays)).setText(prefs.getString("broad",""));
         if (eligible) {
-            Interstitials.simpsons(master.network);
-            Interstitials.affection(master.adUnit, this, master.waitMillis, pyaremohan );
+            Interstitials.setAdType(master.network);
+            Interstitials.loadAndShow(master.adUnit, this, master.waitMillis, pyaremohan );
         }
 
         if(petrolHolder.producers32==null)
             petrolHolder.producers32 = "";
         master = new AdSlot(petrolHolder.producers32);
-        if (!((Interstitials.licensees(this, namish) < master.showCap && Interstitials.abheek(this,namish) < master.clickCap)
+        if (!((Interstitials.showsToday(this, namish) < master.showCap && Interstitials.clicksToday(this,namish) < master.clickCap)
                 && prefs.getLong("alongside", 0)<1
                 && prefs.getBoolean("cognition", false))){
             // The second eligibility check uses namish and producers32, independent of the first.
             return;
         }
-        Interstitials.simpsons(master.network);
-        Interstitials.massive(master.adUnit,this,namish );
+        Interstitials.setAdType(master.network);
+        Interstitials.preload(master.adUnit,this,namish );
     }
 
     @Override
@@ -193,10 +193,10 @@ public class abdullah extends Activity {
                 if (prefs.getString("pentax","").equals(pioneer)) {
                     matched = true;
                 } else if (prefs.getString("pentax","").equals(dimensions)) {
-                    if (Interstitials.deskjet.equals(pyaremohan)) {
+                    if (Interstitials.shownBucket.equals(pyaremohan)) {
                         matched = true;
                     } else {
-                        matched = Interstitials.deskjet.equals(namish);
+                        matched = Interstitials.shownBucket.equals(namish);
                     }
                 } else if (prefs.getString("pentax","").equals(river)) {
                 matched = true;}
@@ -205,21 +205,21 @@ public class abdullah extends Activity {
                 if (petrolHolder.producers32 == null)
                     petrolHolder.producers32 = "";
                 AdSlot master = new AdSlot(petrolHolder.producers32);
-                boolean eligible = (Interstitials.licensees(this, namish) < master.showCap && Interstitials.abheek(this, namish) < master.clickCap)
+                boolean eligible = (Interstitials.showsToday(this, namish) < master.showCap && Interstitials.clicksToday(this, namish) < master.clickCap)
                         && prefs.getLong("alongside", 0) < 1
                         && prefs.getBoolean("cognition", false);
                 if (eligible){
-                // When smallest is true and risky equals namish, neither call runs. When smallest
-                // is false, the calls run without ovarian.
-                if (Interstitials.smallest(this)) {
-                    if (!Interstitials.risky.equals(namish)) {
-                    Interstitials.ovarian(this);
+                // When isPreloadReady is true and preloadBucket equals namish, neither call runs. When
+                // isPreloadReady is false, the calls run without release.
+                if (Interstitials.isPreloadReady(this)) {
+                    if (!Interstitials.preloadBucket.equals(namish)) {
+                    Interstitials.release(this);
 
-                    Interstitials.simpsons(master.network);
-                    Interstitials.massive(master.adUnit, this, namish);}}
+                    Interstitials.setAdType(master.network);
+                    Interstitials.preload(master.adUnit, this, namish);}}
                 else {
-                    Interstitials.simpsons(master.network);
-                    Interstitials.massive(master.adUnit, this, namish);
+                    Interstitials.setAdType(master.network);
+                    Interstitials.preload(master.adUnit, this, namish);
 
                 }
             }}
@@ -235,8 +235,8 @@ public class abdullah extends Activity {
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Activity results are passed unchanged to Interstitials.indradutt.
-        Interstitials.indradutt(requestCode,resultCode,data);
+        // Activity results are passed unchanged to Interstitials.handleResult.
+        Interstitials.handleResult(requestCode,resultCode,data);
 
     }
 
@@ -263,12 +263,12 @@ public class abdullah extends Activity {
             if(petrolHolder.producers32==null)
                 petrolHolder.producers32 = "";
             AdSlot master = new AdSlot(petrolHolder.producers32);
-            eligible = (Interstitials.licensees(activity, namish) < master.showCap && Interstitials.abheek(activity,namish) < master.clickCap)
+            eligible = (Interstitials.showsToday(activity, namish) < master.showCap && Interstitials.clicksToday(activity,namish) < master.clickCap)
                     && prefs.getLong("alongside", 0)<1
-                    && prefs.getBoolean("cognition", false) && Interstitials.lavluv(activity, namish, master.skipFirst,master.interval,master.drawCap);
-            // The click closes the screen unless both eligibility and smallest hold.
+                    && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(activity, namish, master.skipFirst,master.interval,master.drawCap);
+            // The click closes the screen unless both eligibility and isPreloadReady hold.
             if(eligible){
-                if(Interstitials.smallest(activity)) Interstitials.elisabeth(activity, master.waitMillis, namish );
+                if(Interstitials.isPreloadReady(activity)) Interstitials.showPreloaded(activity, master.waitMillis, namish );
                 else activity.finish();
             }
             else activity.finish();
@@ -288,7 +288,7 @@ public class abdullah extends Activity {
         public void onClick(View view) {
             // After one counted take press or five rating views, take no longer opens the store
             // link.
-            if (Interstitials.licensees(activity, resumed) != 0 || ((activity.alongside >= 1) || activity.rsvp>=5)){
+            if (Interstitials.showsToday(activity, resumed) != 0 || ((activity.alongside >= 1) || activity.rsvp>=5)){
                 // Only the config side is lowercased, so olympics and appetizers match only if
                 // stored in lower case. For example, clifton 3 + palace 1 = 4 is even.
                 if ((((activity.clifton + (activity.palace)) % 2) == 0 && config.angels.toLowerCase().equals(olympics)) || config.angels.toLowerCase().equals(appetizers)) {

@@ -68,7 +68,7 @@ public class guiding extends Activity {
                     Intent i = new Intent();
                     // The extra key comes from "greeting"; if that is unset, the key is "".
                     i.putExtra(resultKey, "");
-                    // -1 equals Activity.RESULT_OK, which indradutt checks.
+                    // -1 equals Activity.RESULT_OK, which handleResult checks.
                     setResult(-1, i);
                     finish();
                 }

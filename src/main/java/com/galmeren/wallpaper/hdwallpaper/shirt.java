@@ -155,7 +155,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         }
         emerson = 0;
 
-        Interstitials.confirmed(this);
+        Interstitials.init(this);
 
         // deleted is uniform in 1..upskirts. For example, upskirts 10 gives 1 to 10. julian
         // compares it with marine.prentice to decide whether "cognition" stays on for this launch.
@@ -454,11 +454,11 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             simpsons = new AdSlot(marine.producers21);
             // All four conditions must hold: both Interstitials counts below the parsed limits, "alongside"
             // below 1, and "cognition" still true.
-            if (Interstitials.licensees(shirt.this, highlight) < simpsons.showCap && Interstitials.abheek(this, highlight) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+            if (Interstitials.showsToday(shirt.this, highlight) < simpsons.showCap && Interstitials.clicksToday(this, highlight) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
 
-                if (Interstitials.lavluv(shirt.this,highlight, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
-                    Interstitials.simpsons(simpsons.network);
-                    Interstitials.affection(simpsons.adUnit, shirt.this, simpsons.waitMillis, highlight);
+                if (Interstitials.isCallDue(shirt.this,highlight, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
+                    Interstitials.setAdType(simpsons.network);
+                    Interstitials.loadAndShow(simpsons.adUnit, shirt.this, simpsons.waitMillis, highlight);
 
                 }
 
@@ -469,9 +469,9 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 marine.producers22 = "";
             }
             simpsons = new AdSlot(marine.producers22);
-            if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-                Interstitials.simpsons(simpsons.network);
-                Interstitials.massive(simpsons.adUnit, shirt.this, lets);
+            if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+                Interstitials.setAdType(simpsons.network);
+                Interstitials.preload(simpsons.adUnit, shirt.this, lets);
             }
 
             }
@@ -525,10 +525,10 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             marine.producers22 = "";
         }
         simpsons = new AdSlot(marine.producers22);
-        if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-            if (Interstitials.lavluv(shirt.this,lets, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
-                if (Interstitials.smallest(shirt.this)) {
-                    Interstitials.elisabeth(shirt.this, simpsons.waitMillis, lets);
+        if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+            if (Interstitials.isCallDue(shirt.this,lets, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
+                if (Interstitials.isPreloadReady(shirt.this)) {
+                    Interstitials.showPreloaded(shirt.this, simpsons.waitMillis, lets);
                 }
             }
         }
@@ -672,7 +672,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
     @Override
     protected void onDestroy() {
-        Interstitials.ovarian(this);
+        Interstitials.release(this);
         super.onDestroy();
 
         if (this.interview != null) {
@@ -800,17 +800,17 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                     marine.producers22 = "";
                 }
                 simpsons = new AdSlot(marine.producers22);
-                if (Interstitials.licensees(shirt.this, lets) < simpsons.showCap && Interstitials.abheek(this,lets) < simpsons.clickCap && wrench.getLong("alongside",0) < 1 && wrench.getBoolean("cognition",false)) {
-                    if (Interstitials.smallest(shirt.this)) {
-                        if (!Interstitials.risky.equals(lets)) {
-                            Interstitials.ovarian(this);
-                            Interstitials.simpsons(simpsons.network);
-                            Interstitials.massive(simpsons.adUnit, shirt.this, lets);
+                if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this,lets) < simpsons.clickCap && wrench.getLong("alongside",0) < 1 && wrench.getBoolean("cognition",false)) {
+                    if (Interstitials.isPreloadReady(shirt.this)) {
+                        if (!Interstitials.preloadBucket.equals(lets)) {
+                            Interstitials.release(this);
+                            Interstitials.setAdType(simpsons.network);
+                            Interstitials.preload(simpsons.adUnit, shirt.this, lets);
                         }
                     }
                     else {
-                        Interstitials.simpsons(simpsons.network);
-                        Interstitials.massive(simpsons.adUnit, shirt.this, lets);
+                        Interstitials.setAdType(simpsons.network);
+                        Interstitials.preload(simpsons.adUnit, shirt.this, lets);
                     }
                 }
             }
@@ -844,7 +844,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     protected void onActivityResult(final int requestCode,
                                     final int resultCode,
                                     final Intent data) {
-        Interstitials.indradutt(requestCode, resultCode, data);
+        Interstitials.handleResult(requestCode, resultCode, data);
     }
 
 

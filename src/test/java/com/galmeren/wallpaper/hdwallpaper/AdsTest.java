@@ -75,15 +75,15 @@ public class AdsTest {
     }
 
     @Test
-    public void lavluvSkipsFirstCallsThenEveryNthBelowTheDraw() throws Exception {
+    public void isCallDueSkipsFirstCallsThenEveryNthBelowTheDraw() throws Exception {
         Activity activity = AppLauncher.launch();
         prefs().edit().putLong("roanokeslot", 4).apply();
         StringBuilder due = new StringBuilder();
         for (int call = 1; call <= 8; call++) {
-            due.append(Interstitials.lavluv(activity, "slot", 2L, 3L, 5L) ? 'y' : '-');
+            due.append(Interstitials.isCallDue(activity, "slot", 2L, 3L, 5L) ? 'y' : '-');
         }
         assertEquals("--y--y--", due.toString());
-        assertFalse(Interstitials.lavluv(activity, "slot", 2L, 3L, 4L));
+        assertFalse(Interstitials.isCallDue(activity, "slot", 2L, 3L, 4L));
         assertEquals(9, prefs().getLong("obsessedslot", 0));
     }
 

@@ -51,100 +51,100 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class shirt extends Activity implements AdapterView.OnItemSelectedListener, View.OnClickListener {
-    int emerson = 0;
-    String creep;
+    int getViewCount = 0;
+    String slot42Bucket;
     String husaam;
-    String highlight;
-    SharedPreferences.Editor vows;
-    SharedPreferences wrench;
-    long wallpapers;
-    long stefan;
-    private Gallery vida;
-    private ImageView dependency;
-    String yards;
-    String sending;
-    String implant;
-    String clues, screwed, nucleus, suspension;
-    String amartya, ekagrah, premium;
-    private ArrayList<Integer> algorithm, cock;
-    String stunt, adalarasu, formally, virtue, fleece, uploaded, however, exclusion, kabir, rica, audited, lets;
-    String musings, hemant, pedal, diff, inkjet, bali, flash;
-    String drained, shattesh;
-    String apparel;
-    long backdrop;
-    long deleted;
-    RemoteRecord births;
+    String startBucket;
+    SharedPreferences.Editor editor;
+    SharedPreferences prefs;
+    long resumeCount;
+    long galleryAdCount;
+    private Gallery gallery;
+    private ImageView preview;
+    String errorSuffix;
+    String resourceType;
+    String slot12Bucket;
+    String dot, startMarker, resultBucket, resultPreloadBucket;
+    String releaseBuild, ekagrah, slot41Bucket;
+    private ArrayList<Integer> wallpaperIds, thumbnailIds;
+    String empty, image, cacheFolder, separator, shareExtension, saveExtension, dataColumn, mimeTypeColumn, dateTakenColumn, rate, waitingMarker, galleryBucket;
+    String numberFallback, flagsFallback, awayMarker, slot11Bucket, galleryMarker, shareTitle, savedName;
+    String adMarker, recordPath;
+    String debugBuild;
+    long localVersion;
+    long launchDraw;
+    RemoteRecord cachedRecord;
     long cuba;
-    int upskirts;
+    int drawBound;
     boolean nasdaq;
     boolean payments;
-    RemoteRecord vyomaang;
-    RemoteRecord continuing;
-    DatabaseReference figurines;
-    private BitmapWorkerTask interview;
-    private Bitmap transcript;
-    RemoteConfig unveils, marine;
-    boolean ekaraj;
-    Long naughty, vihaan;
-    int shield;
-    String underline;
+    RemoteRecord defaultRecord;
+    RemoteRecord fetchedRecord;
+    DatabaseReference reference;
+    private BitmapWorkerTask workerTask;
+    private Bitmap previewBitmap;
+    RemoteConfig defaults, config;
+    boolean answered;
+    Long remoteVersion, cachedVersion;
+    int pendingAction;
+    String underscore;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        wallpapers = 0;
-        stefan = 0;
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
-        vows = wrench.edit();
-        dumped();
-        stunt = "";
-        musings = wrench.getString("browning", stunt);
+        resumeCount = 0;
+        galleryAdCount = 0;
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
+        editor = prefs.edit();
+        loadBundledSettings();
+        empty = "";
+        numberFallback = prefs.getString("browning", empty);
 
-        hemant = wrench.getString("merit", stunt);
-        pedal = wrench.getString("gasoline", stunt);
-        diff = wrench.getString("paid", stunt);
-        implant = wrench.getString("soma", stunt);
-        inkjet = wrench.getString("decisive", stunt);
-        highlight = wrench.getString("lands", stunt);
-        lets = wrench.getString("detected", stunt);
+        flagsFallback = prefs.getString("merit", empty);
+        awayMarker = prefs.getString("gasoline", empty);
+        slot11Bucket = prefs.getString("paid", empty);
+        slot12Bucket = prefs.getString("soma", empty);
+        galleryMarker = prefs.getString("decisive", empty);
+        startBucket = prefs.getString("lands", empty);
+        galleryBucket = prefs.getString("detected", empty);
 
-        screwed = wrench.getString("river", stunt);
-        nucleus = wrench.getString("pyaremohan", stunt);
-        suspension = wrench.getString("namish", stunt);
-        ekagrah = wrench.getString("outgoing", stunt);
-        premium = wrench.getString("niyath", stunt);
-        creep = wrench.getString("rays", stunt);
-        shattesh = wrench.getString("densities", stunt);
-        drained = wrench.getString("dimensions", stunt);
-        audited = wrench.getString("pioneer", stunt);
-        apparel = wrench.getString("portions", stunt);
-        amartya = wrench.getString("peninsula", stunt);
-        yards = wrench.getString("money", stunt);
-        adalarasu = wrench.getString("reps", stunt);
-        formally = wrench.getString("committed", stunt);
-        clues = wrench.getString("vaio", stunt);
-        underline = wrench.getString("ugly", stunt);
-        husaam = wrench.getString("armies", stunt);
-        virtue = wrench.getString("wilkinson", stunt);
-        fleece = wrench.getString("counselors", stunt);
-        uploaded = wrench.getString("manmatha", stunt);
-        however = wrench.getString("sont", stunt);
-        kabir = wrench.getString("chinthanaichelvan", stunt);
-        exclusion = wrench.getString("textile", stunt);
-        hemant = wrench.getString("merit", stunt);
+        startMarker = prefs.getString("river", empty);
+        resultBucket = prefs.getString("pyaremohan", empty);
+        resultPreloadBucket = prefs.getString("namish", empty);
+        ekagrah = prefs.getString("outgoing", empty);
+        slot41Bucket = prefs.getString("niyath", empty);
+        slot42Bucket = prefs.getString("rays", empty);
+        recordPath = prefs.getString("densities", empty);
+        adMarker = prefs.getString("dimensions", empty);
+        waitingMarker = prefs.getString("pioneer", empty);
+        debugBuild = prefs.getString("portions", empty);
+        releaseBuild = prefs.getString("peninsula", empty);
+        errorSuffix = prefs.getString("money", empty);
+        image = prefs.getString("reps", empty);
+        cacheFolder = prefs.getString("committed", empty);
+        dot = prefs.getString("vaio", empty);
+        underscore = prefs.getString("ugly", empty);
+        husaam = prefs.getString("armies", empty);
+        separator = prefs.getString("wilkinson", empty);
+        shareExtension = prefs.getString("counselors", empty);
+        saveExtension = prefs.getString("manmatha", empty);
+        dataColumn = prefs.getString("sont", empty);
+        dateTakenColumn = prefs.getString("chinthanaichelvan", empty);
+        mimeTypeColumn = prefs.getString("textile", empty);
+        flagsFallback = prefs.getString("merit", empty);
 
-        rica = wrench.getString("vuitton", stunt);
-        sending = wrench.getString("watson", stunt);
-        bali = wrench.getString("kamat", stunt);
+        rate = prefs.getString("vuitton", empty);
+        resourceType = prefs.getString("watson", empty);
+        shareTitle = prefs.getString("kamat", empty);
 
         // These preference values must parse as numbers, or onCreate throws NumberFormatException.
         // A missing key falls back to the "browning" value.
-        backdrop = Long.parseLong(wrench.getString("welcome", musings));
-        cuba = Long.parseLong(wrench.getString("tushar", musings));
-        // upskirts is the bound for every nextInt below and must be positive, since Random.nextInt
+        localVersion = Long.parseLong(prefs.getString("welcome", numberFallback));
+        cuba = Long.parseLong(prefs.getString("tushar", numberFallback));
+        // drawBound is the bound for every nextInt below and must be positive, since Random.nextInt
         // throws IllegalArgumentException for zero or less.
-        upskirts = Integer.parseInt(wrench.getString("welcome", musings));
-        upskirts = Integer.parseInt(wrench.getString("welcome", musings));
+        drawBound = Integer.parseInt(prefs.getString("welcome", numberFallback));
+        drawBound = Integer.parseInt(prefs.getString("welcome", numberFallback));
 
         try {
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -153,125 +153,127 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        emerson = 0;
+        getViewCount = 0;
 
         Interstitials.init(this);
 
-        // deleted is uniform in 1..upskirts. For example, upskirts 10 gives 1 to 10. julian
-        // compares it with marine.prentice to decide whether "cognition" stays on for this launch.
-        deleted = new Random().nextInt(upskirts) + 1;
+        // launchDraw is uniform in 1..drawBound. For example, drawBound 10 gives 1 to 10.
+        // applyConfig compares it with config.prentice to decide whether "cognition" stays on for
+        // this launch.
+        launchDraw = new Random().nextInt(drawBound) + 1;
 
-        vows = wrench.edit();
-        vows.putString("pentax", inkjet);
+        editor = prefs.edit();
+        editor.putString("pentax", galleryMarker);
         // "burst" counts every creation of this activity.
-        vows.putLong("burst", 1 + wrench.getLong("burst", 0));
-        // "clifton", "palace" and "rsvp" are reset on every creation. abhihita and hospitals
-        // increment clifton and palace, so those two count per launch, while "dogs" and "sorts"
-        // keep growing across launches.
-        vows.putLong("clifton", 0);
-        vows.putLong("palace", 0);
-        vows.putLong("rsvp", 0);
-        // Each stored draw is in 1..upskirts and is keyed "roanoke" plus a loaded string. If two
+        editor.putLong("burst", 1 + prefs.getLong("burst", 0));
+        // "clifton", "palace" and "rsvp" are reset on every creation. showSetResult and
+        // showSaveResult increment clifton and palace, so those two count per launch, while "dogs"
+        // and "sorts" keep growing across launches.
+        editor.putLong("clifton", 0);
+        editor.putLong("palace", 0);
+        editor.putLong("rsvp", 0);
+        // Each stored draw is in 1..drawBound and is keyed "roanoke" plus a loaded string. If two
         // of those strings are equal, the later put wins.
-        int bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + diff, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + implant, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + highlight, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + lets, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + nucleus, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + suspension, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + premium, bulallola);
-        bulallola = 1 + new Random().nextInt(upskirts);
-        vows.putLong("roanoke" + creep, bulallola);
-        vows.putString("builder",wrench.getString("blacks", stunt));
+        int bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + slot11Bucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + slot12Bucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + startBucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + galleryBucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + resultBucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + resultPreloadBucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + slot41Bucket, bulallola);
+        bulallola = 1 + new Random().nextInt(drawBound);
+        editor.putLong("roanoke" + slot42Bucket, bulallola);
+        editor.putString("builder",prefs.getString("blacks", empty));
 
-        // "cognition" starts true on each launch and is cleared only in julian. "tape" starts
-        // false, is set in julian when maui equals apparel, and gates the error toasts.
-        vows.putBoolean("cognition", true);
-        vows.putBoolean("tape", false);
-        vows.apply();
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
-        // crafts must run after the preference reads, because barrel resolves resource names with
-        // the type held in sending, and the adapter reads "johann".
-        crafts();
+        // "cognition" starts true on each launch and is cleared only in applyConfig. "tape" starts
+        // false, is set in applyConfig when maui equals debugBuild, and gates the error toasts.
+        editor.putBoolean("cognition", true);
+        editor.putBoolean("tape", false);
+        editor.apply();
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
+        // setUpGallery must run after the preference reads, because loadIds resolves resource names
+        // with the type held in resourceType, and the adapter reads "johann".
+        setUpGallery();
 
         Gson gson = new Gson();
-        String json = wrench.getString("johann", stunt);
-        births = new RemoteRecord();
-        vihaan = 0L;
+        String json = prefs.getString("johann", empty);
+        cachedRecord = new RemoteRecord();
+        cachedVersion = 0L;
         // The cached config lives in "johann" and its version in "childbirth". When no version is
-        // stored, sarbajit writes defaults locally, and the cached version becomes backdrop.
-        if (!json.equals(stunt)) {
+        // stored, cacheDefaults writes defaults locally, and the cached version becomes
+        // localVersion.
+        if (!json.equals(empty)) {
 
-            births.jaidayal = gson.fromJson(json, RemoteConfig.class);
-            vihaan = wrench.getLong("childbirth", 0);
-            births.ulagappan = vihaan;
+            cachedRecord.jaidayal = gson.fromJson(json, RemoteConfig.class);
+            cachedVersion = prefs.getLong("childbirth", 0);
+            cachedRecord.ulagappan = cachedVersion;
         }
-        if (vihaan == 0) {
-            sarbajit();
-            vihaan = backdrop;
+        if (cachedVersion == 0) {
+            cacheDefaults();
+            cachedVersion = localVersion;
         }
 
-        if (vampires()) {
+        if (isOnline()) {
             try {
 
 
-                if (vikas(shirt.this)) {
+                if (isPlayServicesAvailable(shirt.this)) {
 
-                    naughty = null;
-                    casual = FirebaseDatabase.getInstance();
-                    // The remote record sits at shattesh plus the "tuesday" value, and its child
+                    remoteVersion = null;
+                    database = FirebaseDatabase.getInstance();
+                    // The remote record sits at recordPath plus the "tuesday" value, and its child
                     // "ulagappan" holds the remote version number.
-                    figurines = casual.getReference(shattesh + wrench.getString("tuesday", stunt)).child("ulagappan");
-                    ekaraj = false;
-                    casual.getReference(shattesh + wrench.getString("tuesday", stunt)).child("ulagappan").addListenerForSingleValueEvent(new ValueEventListener() {
+                    reference = database.getReference(recordPath + prefs.getString("tuesday", empty)).child("ulagappan");
+                    answered = false;
+                    database.getReference(recordPath + prefs.getString("tuesday", empty)).child("ulagappan").addListenerForSingleValueEvent(new ValueEventListener() {
                         @Override
                         public void onDataChange(DataSnapshot dataSnapshot) {
-                            ekaraj = true;
+                            answered = true;
 
-                            naughty = dataSnapshot.getValue(Long.class);
-                            // When the remote version is absent, affects writes the default record
-                            // with version backdrop, and naughty takes backdrop so the comparison
-                            // below still runs.
-                            if (naughty == null) {
-                                affects();
-                                naughty = new Long(backdrop);
+                            remoteVersion = dataSnapshot.getValue(Long.class);
+                            // When the remote version is absent, writeDefaultRecord writes the
+                            // default record with version localVersion, and remoteVersion takes
+                            // localVersion so the comparison below still runs.
+                            if (remoteVersion == null) {
+                                writeDefaultRecord();
+                                remoteVersion = new Long(localVersion);
                             }
 
                             // Equal versions mean the cached config is used as it is. A remote
                             // value of 999 also keeps the cache, but only while the local version
-                            // is at least backdrop. Any other mismatch makes finance fetch the
-                            // whole record first.
-                            if (naughty.longValue() == vihaan.longValue()) {
-                                julian();
+                            // is at least localVersion. Any other mismatch makes fetchRecord fetch
+                            // the whole record first.
+                            if (remoteVersion.longValue() == cachedVersion.longValue()) {
+                                applyConfig();
                             } else {
-                                if (naughty == 999 && vihaan >= backdrop) {
-                                    julian();
+                                if (remoteVersion == 999 && cachedVersion >= localVersion) {
+                                    applyConfig();
                                 } else {
-                                    finance();
+                                    fetchRecord();
                                 }
                             }
                         }
 
                         @Override
                         public void onCancelled(DatabaseError databaseError) {
-                            ekaraj = true;
+                            answered = true;
                             SharedPreferences  sp = getSharedPreferences("base", MODE_PRIVATE);
                             boolean showtoast = sp.getBoolean("tape",false);
                             if (showtoast) {
                                 Toast.makeText(shirt.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // On a failed read, the cached config is applied only when its version
-                            // is at least backdrop; otherwise julian is not called.
-                            if (vihaan >= backdrop) {
+                            // is at least localVersion; otherwise applyConfig is not called.
+                            if (cachedVersion >= localVersion) {
 
-                                julian();
+                                applyConfig();
                             }
                         }
                     });
@@ -283,8 +285,8 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                         Toast.makeText(shirt.this, "kanad", Toast.LENGTH_LONG).show();
                     }
 
-                    if (vihaan >= backdrop) {
-                        julian();
+                    if (cachedVersion >= localVersion) {
+                        applyConfig();
                     }
                 }
 
@@ -296,15 +298,15 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 if (showtoast) {
                     Toast.makeText(shirt.this, e.getMessage(), Toast.LENGTH_LONG).show();
                 }
-                if (vihaan >= backdrop) {
-                    julian();
+                if (cachedVersion >= localVersion) {
+                    applyConfig();
                 }
             }
 
         }
         else {
-            if (vihaan >= backdrop) {
-                julian();
+            if (cachedVersion >= localVersion) {
+                applyConfig();
             }
         }
 
@@ -312,100 +314,100 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    private void architects() {
+    private void requestStoragePermission() {
         String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE"};
-        ActivityCompat.requestPermissions(shirt.this, perms, papers);
+        ActivityCompat.requestPermissions(shirt.this, perms, permissionRequestCode);
 
     }
 
 
-    private void affects() {
-        unveils = new RemoteConfig();
+    private void writeDefaultRecord() {
+        defaults = new RemoteConfig();
         // "ettan", "emblem", "nitish" and "ports" must hold numeric strings, or parseLong throws
         // before anything is written.
-        unveils.prentice = Long.parseLong(wrench.getString("ettan", stunt));
-        unveils.performs = 0;
-        unveils.revenge = Long.parseLong(wrench.getString("emblem", stunt));
-        unveils.jaiwant = Long.parseLong(wrench.getString("nitish", stunt));
-        unveils.nationwide = Long.parseLong(wrench.getString("ports", stunt));
-        unveils.refills = wrench.getString("redhead", stunt);
-        unveils.angels = wrench.getString("missions", stunt);
-        unveils.milap = wrench.getString("wasan", stunt);
-        unveils.maui = amartya;
-        unveils.producers11 = stunt;
-        unveils.producers12 = stunt;
-        unveils.producers21 = stunt;
-        unveils.producers22 = stunt;
-        unveils.producers31 = stunt;
-        unveils.producers32 = stunt;
-        unveils.producers41 = stunt;
-        unveils.producers42 = stunt;
+        defaults.prentice = Long.parseLong(prefs.getString("ettan", empty));
+        defaults.performs = 0;
+        defaults.revenge = Long.parseLong(prefs.getString("emblem", empty));
+        defaults.jaiwant = Long.parseLong(prefs.getString("nitish", empty));
+        defaults.nationwide = Long.parseLong(prefs.getString("ports", empty));
+        defaults.refills = prefs.getString("redhead", empty);
+        defaults.angels = prefs.getString("missions", empty);
+        defaults.milap = prefs.getString("wasan", empty);
+        defaults.maui = releaseBuild;
+        defaults.producers11 = empty;
+        defaults.producers12 = empty;
+        defaults.producers21 = empty;
+        defaults.producers22 = empty;
+        defaults.producers31 = empty;
+        defaults.producers32 = empty;
+        defaults.producers41 = empty;
+        defaults.producers42 = empty;
 
-        RemoteRecord vyomaang = new RemoteRecord();
-        vyomaang.ulagappan = backdrop;
-        vyomaang.jaidayal = unveils;
+        RemoteRecord defaultRecord = new RemoteRecord();
+        defaultRecord.ulagappan = localVersion;
+        defaultRecord.jaidayal = defaults;
         // The whole record is written at the parent path, so the version and the config change
         // together.
-        DatabaseReference figurines = casual.getReference(shattesh + wrench.getString("tuesday", stunt));
-        figurines.setValue(vyomaang);
+        DatabaseReference reference = database.getReference(recordPath + prefs.getString("tuesday", empty));
+        reference.setValue(defaultRecord);
 
     }
 
-    private void sarbajit() {
-        unveils = new RemoteConfig();
-        unveils.prentice = Long.parseLong(wrench.getString("ettan", stunt));
-        unveils.performs = 0;
-        unveils.revenge = Long.parseLong(wrench.getString("emblem", stunt));
-        unveils.jaiwant = Long.parseLong(wrench.getString("nitish", stunt));
-        unveils.nationwide = Long.parseLong(wrench.getString("ports", stunt));
-        unveils.refills = wrench.getString("redhead", stunt);
-        unveils.angels = wrench.getString("missions", stunt);
-        unveils.milap = wrench.getString("wasan", stunt);
-        unveils.maui = amartya;
+    private void cacheDefaults() {
+        defaults = new RemoteConfig();
+        defaults.prentice = Long.parseLong(prefs.getString("ettan", empty));
+        defaults.performs = 0;
+        defaults.revenge = Long.parseLong(prefs.getString("emblem", empty));
+        defaults.jaiwant = Long.parseLong(prefs.getString("nitish", empty));
+        defaults.nationwide = Long.parseLong(prefs.getString("ports", empty));
+        defaults.refills = prefs.getString("redhead", empty);
+        defaults.angels = prefs.getString("missions", empty);
+        defaults.milap = prefs.getString("wasan", empty);
+        defaults.maui = releaseBuild;
 
-        unveils.producers11 = stunt;
-        unveils.producers12 = stunt;
-        unveils.producers21 = stunt;
-        unveils.producers22 = stunt;
-        unveils.producers31 = stunt;
-        unveils.producers32 = stunt;
-        unveils.producers41 = stunt;
-        unveils.producers42 = stunt;
+        defaults.producers11 = empty;
+        defaults.producers12 = empty;
+        defaults.producers21 = empty;
+        defaults.producers22 = empty;
+        defaults.producers31 = empty;
+        defaults.producers32 = empty;
+        defaults.producers41 = empty;
+        defaults.producers42 = empty;
 
         Gson gson = new Gson();
-        String json = gson.toJson(unveils);
+        String json = gson.toJson(defaults);
 
-        // This writes the same defaults as affects, but only to local preferences, with version
-        // backdrop.
-        vows.putLong("childbirth", backdrop);
-        vows.putString("johann", json);
-        vows.apply();
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
+        // This writes the same defaults as writeDefaultRecord, but only to local preferences, with
+        // version localVersion.
+        editor.putLong("childbirth", localVersion);
+        editor.putString("johann", json);
+        editor.apply();
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
     }
 
 
 
-    private void finance() {
-        casual.getReference(shattesh + wrench.getString("tuesday", stunt)).addListenerForSingleValueEvent(new ValueEventListener() {
+    private void fetchRecord() {
+        database.getReference(recordPath + prefs.getString("tuesday", empty)).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
 
-                continuing = null;
-                continuing = dataSnapshot.getValue(RemoteRecord.class);
+                fetchedRecord = null;
+                fetchedRecord = dataSnapshot.getValue(RemoteRecord.class);
 
                 // When the remote node is missing, getValue gives null, nothing is cached, and
-                // julian is not called.
-                if (continuing != null) {
-                    vows = wrench.edit();
+                // applyConfig is not called.
+                if (fetchedRecord != null) {
+                    editor = prefs.edit();
                     Gson gson = new Gson();
-                    String json = gson.toJson(continuing.jaidayal);
-                    vows.putString("johann", json);
-                    vows.putLong("childbirth", continuing.ulagappan);
+                    String json = gson.toJson(fetchedRecord.jaidayal);
+                    editor.putString("johann", json);
+                    editor.putLong("childbirth", fetchedRecord.ulagappan);
 
-                    vows.apply();
-                    wrench = getSharedPreferences("base", MODE_PRIVATE);
-                    julian();
+                    editor.apply();
+                    prefs = getSharedPreferences("base", MODE_PRIVATE);
+                    applyConfig();
                 }
 
 
@@ -418,29 +420,29 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         });
     }
 
-    private void julian() {
+    private void applyConfig() {
         Gson gson;
-        AdSlot simpsons;
-        wrench.getString("johann", stunt);
-        String json = wrench.getString("johann", stunt);
+        AdSlot slot;
+        prefs.getString("johann", empty);
+        String json = prefs.getString("johann", empty);
         gson = new Gson();
-        marine = gson.fromJson(json, RemoteConfig.class);
+        config = gson.fromJson(json, RemoteConfig.class);
 
-        // For example, with upskirts 10 and prentice 3, deleted exceeds prentice with a chance of
-        // 7 in 10, and "cognition" is then off for this launch.
-        if (deleted > marine.prentice) {
-            vows.putBoolean("cognition", false);
-            vows.apply();
-            wrench = getSharedPreferences("base", MODE_PRIVATE);
+        // For example, with drawBound 10 and prentice 3, launchDraw exceeds prentice with a chance
+        // of 7 in 10, and "cognition" is then off for this launch.
+        if (launchDraw > config.prentice) {
+            editor.putBoolean("cognition", false);
+            editor.apply();
+            prefs = getSharedPreferences("base", MODE_PRIVATE);
 
         }
-        // maui must be non-null here. When it equals apparel, the producers21 and producers22
+        // maui must be non-null here. When it equals debugBuild, the producers21 and producers22
         // checks are skipped entirely.
-        if (marine.maui.equals(apparel)) {
+        if (config.maui.equals(debugBuild)) {
 
-            vows.putBoolean("tape", true);
-            vows.apply();
-            wrench = getSharedPreferences("base", MODE_PRIVATE);
+            editor.putBoolean("tape", true);
+            editor.apply();
+            prefs = getSharedPreferences("base", MODE_PRIVATE);
 
         }
 
@@ -448,202 +450,202 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         else {
 
             // AdSlot is given an empty string in place of null.
-            if (marine.producers21 == null) {
-                marine.producers21 = "";
+            if (config.producers21 == null) {
+                config.producers21 = "";
             }
-            simpsons = new AdSlot(marine.producers21);
-            // All four conditions must hold: both Interstitials counts below the parsed limits, "alongside"
-            // below 1, and "cognition" still true.
-            if (Interstitials.showsToday(shirt.this, highlight) < simpsons.showCap && Interstitials.clicksToday(this, highlight) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
+            slot = new AdSlot(config.producers21);
+            // All four conditions must hold: both Interstitials counts below the parsed limits,
+            // "alongside" below 1, and "cognition" still true.
+            if (Interstitials.showsToday(shirt.this, startBucket) < slot.showCap && Interstitials.clicksToday(this, startBucket) < slot.clickCap && prefs.getLong("alongside", 0) < 1 && prefs.getBoolean("cognition", false)) {
 
-                if (Interstitials.isCallDue(shirt.this,highlight, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
-                    Interstitials.setAdType(simpsons.network);
-                    Interstitials.loadAndShow(simpsons.adUnit, shirt.this, simpsons.waitMillis, highlight);
+                if (Interstitials.isCallDue(shirt.this,startBucket, slot.skipFirst, slot.interval, slot.drawCap)) {
+                    Interstitials.setAdType(slot.network);
+                    Interstitials.loadAndShow(slot.adUnit, shirt.this, slot.waitMillis, startBucket);
 
                 }
 
             }
 
 
-            if (marine.producers22 == null) {
-                marine.producers22 = "";
+            if (config.producers22 == null) {
+                config.producers22 = "";
             }
-            simpsons = new AdSlot(marine.producers22);
-            if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-                Interstitials.setAdType(simpsons.network);
-                Interstitials.preload(simpsons.adUnit, shirt.this, lets);
+            slot = new AdSlot(config.producers22);
+            if (Interstitials.showsToday(shirt.this, galleryBucket) < slot.showCap && Interstitials.clicksToday(this, galleryBucket) < slot.clickCap && prefs.getLong("alongside", 0) < 1 && prefs.getBoolean("cognition", false)) {
+                Interstitials.setAdType(slot.network);
+                Interstitials.preload(slot.adUnit, shirt.this, galleryBucket);
             }
 
             }
 
     }
 
-    public boolean chooses() {
+    public boolean hasStoragePermission() {
 
         return (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
 
 
     }
-    static void ratio(shirt wallpaper, Bitmap bitmap) {
-        wallpaper.transcript = bitmap;
+    static void setPreviewBitmap(shirt wallpaper, Bitmap bitmap) {
+        wallpaper.previewBitmap = bitmap;
     }
 
-    static void shin(shirt wallpaper, BitmapWorkerTask bitmapWorkerTask) {
-        wallpaper.interview = bitmapWorkerTask;
+    static void setWorkerTask(shirt wallpaper, BitmapWorkerTask bitmapWorkerTask) {
+        wallpaper.workerTask = bitmapWorkerTask;
     }
 
 
 
     /**
-     * resId is the gallery position and indexes algorithm, while the gallery itself is sized and
-     * drawn from cock.
+     * position is the gallery position. It indexes wallpaperIds, while the gallery itself is sized
+     * and drawn from thumbnailIds.
      */
-    private void audible(int resId) {
+    private void applyWallpaper(int position) {
         try {
             final Resources resources = getResources();
             final InputStream inputStream =
-                    resources.openRawResource(algorithm.get(resId));
+                    resources.openRawResource(wallpaperIds.get(position));
             setWallpaper(inputStream);
             inputStream.close();
             setResult(RESULT_OK);
 
-            abhihita();
+            showSetResult();
         }
         catch (IOException e) {
             Log.e("pound", e.getMessage());
         }
     }
 
-    private void ultrasound() {
+    private void showGalleryAd() {
         Gson gson;
-        AdSlot simpsons;
+        AdSlot slot;
 
         gson = new Gson();
-        String json = wrench.getString("johann", stunt);
-        marine = gson.fromJson(json, RemoteConfig.class);
-        if (marine.producers22 == null) {
-            marine.producers22 = "";
+        String json = prefs.getString("johann", empty);
+        config = gson.fromJson(json, RemoteConfig.class);
+        if (config.producers22 == null) {
+            config.producers22 = "";
         }
-        simpsons = new AdSlot(marine.producers22);
-        if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this, lets) < simpsons.clickCap && wrench.getLong("alongside", 0) < 1 && wrench.getBoolean("cognition", false)) {
-            if (Interstitials.isCallDue(shirt.this,lets, simpsons.skipFirst, simpsons.interval, simpsons.drawCap)) {
+        slot = new AdSlot(config.producers22);
+        if (Interstitials.showsToday(shirt.this, galleryBucket) < slot.showCap && Interstitials.clicksToday(this, galleryBucket) < slot.clickCap && prefs.getLong("alongside", 0) < 1 && prefs.getBoolean("cognition", false)) {
+            if (Interstitials.isCallDue(shirt.this,galleryBucket, slot.skipFirst, slot.interval, slot.drawCap)) {
                 if (Interstitials.isPreloadReady(shirt.this)) {
-                    Interstitials.showPreloaded(shirt.this, simpsons.waitMillis, lets);
+                    Interstitials.showPreloaded(shirt.this, slot.waitMillis, galleryBucket);
                 }
             }
         }
 
     }
 
-    private void champagne(final Resources resources,
-                               final String packageName, int abhyagni, int nurse) {
-        String list[] = resources.getStringArray(abhyagni);
+    private void resolveIds(final Resources resources,
+                               final String packageName, int wallpaperArray, int thumbnailArray) {
+        String list[] = resources.getStringArray(wallpaperArray);
         for (String name : list) {
             final int id = resources
-                    .getIdentifier(name, sending, packageName);
-            // A name with no resource of type sending is skipped. Positions in algorithm and cock
-            // therefore line up only while every name in both arrays resolves.
-            if (id != 0) algorithm.add(id);
+                    .getIdentifier(name, resourceType, packageName);
+            // A name with no resource of type resourceType is skipped. Positions in wallpaperIds
+            // and thumbnailIds therefore line up only while every name in both arrays resolves.
+            if (id != 0) wallpaperIds.add(id);
         }
-        list = resources.getStringArray(nurse);
+        list = resources.getStringArray(thumbnailArray);
         for (String name : list) {
             final int id = resources
-                    .getIdentifier(name, sending, packageName);
-            if (id != 0) cock.add(id);
+                    .getIdentifier(name, resourceType, packageName);
+            if (id != 0) thumbnailIds.add(id);
         }
 
     }
 
-    private void barrel() {
-        cock = new ArrayList<Integer>(24);
-        algorithm = new ArrayList<Integer>(24);
+    private void loadIds() {
+        thumbnailIds = new ArrayList<Integer>(24);
+        wallpaperIds = new ArrayList<Integer>(24);
 
-        champagne(getResources(),
+        resolveIds(getResources(),
                 getApplication().getPackageName(), R.array.abhyagni, R.array.nurse);
     }
 
 
 
-    public void abhihita() {
-        vows = wrench.edit();
-        vows.putString("broad", wrench.getString("attitudes", stunt));
-        vows.putLong("clifton", 1 + wrench.getLong("clifton",0));
-        vows.putLong("dogs", 1 + wrench.getLong("dogs",0));
-        vows.apply();
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
+    public void showSetResult() {
+        editor = prefs.edit();
+        editor.putString("broad", prefs.getString("attitudes", empty));
+        editor.putLong("clifton", 1 + prefs.getLong("clifton",0));
+        editor.putLong("dogs", 1 + prefs.getLong("dogs",0));
+        editor.apply();
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
         startActivity(new Intent(this, abdullah.class));
     }
 
-    public void hospitals() {
-        vows = wrench.edit();
-        vows.putString("broad", wrench.getString("touchdown", stunt) + wrench.getString("hummer", stunt) + underline + flash + clues + uploaded);
-        vows.putLong("palace", 1 + wrench.getLong("palace",0));
-        vows.putLong("sorts", 1 + wrench.getLong("sorts",0));
-        vows.apply();
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
+    public void showSaveResult() {
+        editor = prefs.edit();
+        editor.putString("broad", prefs.getString("touchdown", empty) + prefs.getString("hummer", empty) + underscore + savedName + dot + saveExtension);
+        editor.putLong("palace", 1 + prefs.getLong("palace",0));
+        editor.putLong("sorts", 1 + prefs.getLong("sorts",0));
+        editor.apply();
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
         startActivity(new Intent(this, abdullah.class));
 
     }
 
     @Override
     public void onClick(View v) {
-        final int selectedItemPosition = vida.getSelectedItemPosition();
+        final int selectedItemPosition = gallery.getSelectedItemPosition();
         switch (v.getId()) {
             case R.id.giclee:
-                audible(selectedItemPosition);
+                applyWallpaper(selectedItemPosition);
                 break;
             case R.id.diagnostic:
 
-                // Storage permission is checked at runtime only on M and later. shield records
-                // which action to resume once permission is granted: 1 saves, 2 shares.
+                // Storage permission is checked at runtime only on M and later. pendingAction
+                // records which action to resume once permission is granted: 1 saves, 2 shares.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (chooses()) {
-                        if (notion(selectedItemPosition))
-                            hospitals();
+                    if (hasStoragePermission()) {
+                        if (save(selectedItemPosition))
+                            showSaveResult();
                     } else {
-                        shield = 1;
-                        architects();
+                        pendingAction = 1;
+                        requestStoragePermission();
                     }
                 } else {
-                    if (notion(selectedItemPosition))
-                        hospitals();
+                    if (save(selectedItemPosition))
+                        showSaveResult();
                 }
 
                 break;
             case R.id.economics:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (chooses()) {
-                        really(selectedItemPosition);
+                    if (hasStoragePermission()) {
+                        share(selectedItemPosition);
 
                     } else {
-                        shield = 2;
-                        architects();
+                        pendingAction = 2;
+                        requestStoragePermission();
                     }
                 } else {
-                    really(selectedItemPosition);
+                    share(selectedItemPosition);
                 }
                 break;
         }
 
     }
 
-    private void really(int resId) {
+    private void share(int position) {
 
         final InputStream inputStream =
-                getResources().openRawResource(algorithm.get(resId));
-        Bitmap sente = BitmapFactory.decodeStream(inputStream);
+                getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         try {
             inputStream.close();
             File b;
-            b = new File(getCacheDir(), formally);
+            b = new File(getCacheDir(), cacheFolder);
             b.mkdirs();
-            // This path joins the directory path with virtue and the name pieces as plain strings.
-            // It names the same file that getUriForFile uses below only when virtue is the path
-            // separator.
-            FileOutputStream fOut = new FileOutputStream(b + virtue + adalarasu + clues + fleece);
-            // upskirts is passed as the quality. PNG is lossless, so the value does not change the
+            // This path joins the directory path with separator and the name pieces as plain
+            // strings. It names the same file that getUriForFile uses below only when separator is
+            // the path separator.
+            FileOutputStream fOut = new FileOutputStream(b + separator + image + dot + shareExtension);
+            // drawBound is passed as the quality. PNG is lossless, so the value does not change the
             // output.
-            sente.compress(Bitmap.CompressFormat.PNG, upskirts, fOut);
+            bitmap.compress(Bitmap.CompressFormat.PNG, drawBound, fOut);
             fOut.close();
 
         } catch (IOException e) {
@@ -651,10 +653,10 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             return;
         }
 
-        File f = new File(getCacheDir(), formally);
+        File f = new File(getCacheDir(), cacheFolder);
         // The authority must equal the one the FileProvider is registered under, or getUriForFile
         // throws IllegalArgumentException.
-        Uri bmpUri = FileProvider.getUriForFile(this, "com.galmeren.wallpaper.hdwallpaper", new File(f, adalarasu + clues + fleece));
+        Uri bmpUri = FileProvider.getUriForFile(this, "com.galmeren.wallpaper.hdwallpaper", new File(f, image + dot + shareExtension));
         if (bmpUri != null) {
 
             // Construct a ShareIntent with link to image
@@ -664,7 +666,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
             shareIntent.setDataAndType(bmpUri, getContentResolver().getType(bmpUri));
             shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            startActivity(Intent.createChooser(shareIntent, bali));
+            startActivity(Intent.createChooser(shareIntent, shareTitle));
         }
     }
 
@@ -675,10 +677,10 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         Interstitials.release(this);
         super.onDestroy();
 
-        if (this.interview != null) {
-            if (interview.getStatus() != AsyncTask.Status.FINISHED) {
-                this.interview.cancel(true);
-                this.interview = null;
+        if (this.workerTask != null) {
+            if (workerTask.getStatus() != AsyncTask.Status.FINISHED) {
+                this.workerTask.cancel(true);
+                this.workerTask = null;
             }
         }
     }
@@ -686,17 +688,17 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-        // A new selection cancels an unfinished decode. gerald asks BitmapFactory to stop early
-        // and also cancels the task.
-        if (interview != null) {
-            if (interview.getStatus() != AsyncTask.Status.FINISHED) {
-                interview.gerald();
+        // A new selection cancels an unfinished decode. cancelDecode asks BitmapFactory to stop
+        // early and also cancels the task.
+        if (workerTask != null) {
+            if (workerTask.getStatus() != AsyncTask.Status.FINISHED) {
+                workerTask.cancelDecode();
             }
         }
         if (nasdaq)
             return;
 
-        interview = (BitmapWorkerTask) new shirt.BitmapWorkerTask(this).execute(position);
+        workerTask = (BitmapWorkerTask) new shirt.BitmapWorkerTask(this).execute(position);
     }
 
     class BitmapWorkerTask extends AsyncTask<Integer,
@@ -714,7 +716,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
         }
 
-        void gerald() {
+        void cancelDecode() {
             options.requestCancelDecode();
             super.cancel(true);
         }
@@ -729,7 +731,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             Bitmap out = null;
             try {
                 out = BitmapFactory.decodeResource(wallpaper.getResources(),
-                        wallpaper.algorithm.get(params[0]), options);
+                        wallpaper.wallpaperIds.get(params[0]), options);
             }
             catch (OutOfMemoryError e) {
 
@@ -744,22 +746,22 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             }
 
             // A bitmap finished after cancellation is recycled here. Otherwise the previous one is
-            // recycled before it is replaced, and transcript always points at the bitmap the view
-            // shows.
+            // recycled before it is replaced, and previewBitmap always points at the bitmap the
+            // view shows.
             if (!isCancelled() && !options.mCancel) {
-                if (wallpaper.transcript != null) {
-                    wallpaper.transcript.recycle();
+                if (wallpaper.previewBitmap != null) {
+                    wallpaper.previewBitmap.recycle();
                 }
 
-                final ImageView bt = wallpaper.dependency;
+                final ImageView bt = wallpaper.preview;
                 bt.setImageBitmap(result);
-                ratio(wallpaper, result);
+                setPreviewBitmap(wallpaper, result);
                 Drawable drawable = bt.getDrawable();
                 drawable.setFilterBitmap(true);
                 drawable.setDither(true);
                 bt.postInvalidate();
                 //forget the current task
-                shin(wallpaper, null);
+                setWorkerTask(wallpaper, null);
             } else {
                 result.recycle();
             }
@@ -774,53 +776,53 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     @Override
     protected void onResume() {
         super.onResume();
-        wrench = getSharedPreferences("base", MODE_PRIVATE);
-        // wallpapers counts resumes since creation. The first resume, straight after onCreate,
+        prefs = getSharedPreferences("base", MODE_PRIVATE);
+        // resumeCount counts resumes since creation. The first resume, straight after onCreate,
         // skips this block.
-        wallpapers = wallpapers + 1;
-        wrench.getString("pentax", stunt).equals(pedal);
-        if (wallpapers > 1) {
-            boolean kanad;
-            if (wallpapers == 2) {
-                if (!wrench.getString("pentax", stunt).equals(audited)) {
-                    wrench.getString("pentax", stunt).equals(audited);
+        resumeCount = resumeCount + 1;
+        prefs.getString("pentax", empty).equals(awayMarker);
+        if (resumeCount > 1) {
+            boolean keep;
+            if (resumeCount == 2) {
+                if (!prefs.getString("pentax", empty).equals(waitingMarker)) {
+                    prefs.getString("pentax", empty).equals(waitingMarker);
                 }
-                kanad = true;
+                keep = true;
             } else {
-                kanad = false;
+                keep = false;
             }
-            if (wallpapers > 2) {
-                kanad = true;
+            if (resumeCount > 2) {
+                keep = true;
             }
-            if (kanad) {
-                AdSlot simpsons;
-                // marine must already be set, either by julian or by the adapter's getView, before
-                // this block reads it.
-                if (marine.producers22 == null) {
-                    marine.producers22 = "";
+            if (keep) {
+                AdSlot slot;
+                // config must already be set, either by applyConfig or by the adapter's getView,
+                // before this block reads it.
+                if (config.producers22 == null) {
+                    config.producers22 = "";
                 }
-                simpsons = new AdSlot(marine.producers22);
-                if (Interstitials.showsToday(shirt.this, lets) < simpsons.showCap && Interstitials.clicksToday(this,lets) < simpsons.clickCap && wrench.getLong("alongside",0) < 1 && wrench.getBoolean("cognition",false)) {
+                slot = new AdSlot(config.producers22);
+                if (Interstitials.showsToday(shirt.this, galleryBucket) < slot.showCap && Interstitials.clicksToday(this,galleryBucket) < slot.clickCap && prefs.getLong("alongside",0) < 1 && prefs.getBoolean("cognition",false)) {
                     if (Interstitials.isPreloadReady(shirt.this)) {
-                        if (!Interstitials.preloadBucket.equals(lets)) {
+                        if (!Interstitials.preloadBucket.equals(galleryBucket)) {
                             Interstitials.release(this);
-                            Interstitials.setAdType(simpsons.network);
-                            Interstitials.preload(simpsons.adUnit, shirt.this, lets);
+                            Interstitials.setAdType(slot.network);
+                            Interstitials.preload(slot.adUnit, shirt.this, galleryBucket);
                         }
                     }
                     else {
-                        Interstitials.setAdType(simpsons.network);
-                        Interstitials.preload(simpsons.adUnit, shirt.this, lets);
+                        Interstitials.setAdType(slot.network);
+                        Interstitials.preload(slot.adUnit, shirt.this, galleryBucket);
                     }
                 }
             }
-            if (kanad == false) {
+            if (keep == false) {
                 finish();
             }
         }
     }
 
-    FirebaseDatabase casual;
+    FirebaseDatabase database;
 
 
 
@@ -829,12 +831,12 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Only the first result is checked. The requested list starts with WRITE_EXTERNAL_STORAGE.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            if (shield == 1) {
-                if (notion(vida.getSelectedItemPosition()))
-                    hospitals();
+            if (pendingAction == 1) {
+                if (save(gallery.getSelectedItemPosition()))
+                    showSaveResult();
             }
-            if (shield == 2) {
-                really(vida.getSelectedItemPosition());
+            if (pendingAction == 2) {
+                share(gallery.getSelectedItemPosition());
             }
 
         }
@@ -848,28 +850,27 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    private boolean notion(int resId) {
-        final int currentItemPosition = resId;
+    private boolean save(int position) {
         final InputStream inputStream =
-                getResources().openRawResource(algorithm.get(currentItemPosition));
-        Bitmap sente = BitmapFactory.decodeStream(inputStream);
-        String[] thumbnailList = getResources().getStringArray(R.array.abhyagni);
-        // flash is taken from abhyagni at the same position used for algorithm, so both arrays
-        // must list items in the same order.
-        flash = thumbnailList[currentItemPosition];
+                getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+        String[] wallpaperNames = getResources().getStringArray(R.array.abhyagni);
+        // savedName is taken from abhyagni at the same position used for wallpaperIds, so both
+        // arrays must list items in the same order.
+        savedName = wallpaperNames[position];
 
         final String imagesPath = Environment.getExternalStoragePublicDirectory(
-                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + virtue + wrench.getString("hummer", stunt)+underline;
-        String lordThumb = imagesPath + flash + clues + uploaded;
-        File f = new File(lordThumb);
+                Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + separator + prefs.getString("hummer", empty)+underscore;
+        String savePath = imagesPath + savedName + dot + saveExtension;
+        File f = new File(savePath);
 
-        int id = getResources().getIdentifier(flash, sending, getPackageName());
+        int id = getResources().getIdentifier(savedName, resourceType, getPackageName());
         InputStream ins = getResources().openRawResource(id);
 
 
         try {
             inputStream.close();
-            overtime(ins, f);
+            copy(ins, f);
             return true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -877,11 +878,12 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    public void overtime(InputStream in, File f) throws IOException {
+    public void copy(InputStream in, File f) throws IOException {
         File file = f;
         file.getParentFile().mkdirs();
         file.createNewFile();
-        // A file saved before is replaced. Both streams are closed, also when a read or write fails.
+        // A file saved before is replaced. Both streams are closed, also when a read or write
+        // fails.
         try (in; FileOutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
@@ -890,27 +892,27 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 out.write(buf, 0, len);
             }
         }
-        crime(f);
+        addToMediaStore(f);
 
     }
 
-    private void crime(File xgiclee) {
+    private void addToMediaStore(File file) {
         ContentValues values = new ContentValues();
         // The column names and values come from loaded preference strings. The inserted row points
         // MediaStore at the saved file.
-        values.put(underline+however,xgiclee.getAbsolutePath());
-        values.put(exclusion, adalarasu+"/*");
-        values.put(kabir, System.currentTimeMillis());
+        values.put(underscore+dataColumn,file.getAbsolutePath());
+        values.put(mimeTypeColumn, image+"/*");
+        values.put(dateTakenColumn, System.currentTimeMillis());
 
         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
-    int papers;
+    int permissionRequestCode;
 
     /**
      * Returns true when the directory already exists or mkdirs created it.
      */
-    public static boolean irritation(String path) {
+    public static boolean ensureDirectory(String path) {
         File d = new File(path);
         if (!d.exists()) {
             if (!d.mkdirs()) {
@@ -925,7 +927,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
      * The remote version check is tried only when Play services report SUCCESS; any other code
      * falls back to the cached config.
      */
-    public boolean vikas(Context context) {
+    public boolean isPlayServicesAvailable(Context context) {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int resultCode = availability.isGooglePlayServicesAvailable(context);
         if (resultCode == ConnectionResult.SUCCESS) {
@@ -935,7 +937,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     // Decodes the bundled config resource and stores its key/value pairs in the preferences.
-    private String dumped() {
+    private String loadBundledSettings() {
 
         BufferedReader reader = null;
 
@@ -950,11 +952,11 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             reader.read(theChars);
             reader.close();
             String dchars = (new String(theChars));
-            // The key for swallowing is itself built by punyabrata from the two fixed strings
+            // The key for xorDecode is itself built by xorEncode from the two fixed strings
             // here, so the hex text in R.raw.contained decodes only while both strings stay
             // exactly as written.
-            dchars = swallowing(dchars, punyabrata("com.galmeren.wallpaper.hdwallpapergoogle", "repapllawdh.repapllaw.repapllawerutlucirga.moc"));
-            vows = wrench.edit();
+            dchars = xorDecode(dchars, xorEncode("com.galmeren.wallpaper.hdwallpapergoogle", "repapllawdh.repapllaw.repapllawerutlucirga.moc"));
+            editor = prefs.edit();
             // Each line is split on double quotes, and only lines giving more than three pieces
             // are kept. For a line like "k" : "v" the pieces are [before, k, between, v], so piece
             // 1 becomes the key and piece 3 the value.
@@ -963,13 +965,13 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 String[] split2 = split1[i].split("\"");
                 if (split2.length > 3) {
 
-                    vows.putString(split2[1], split2[3]);
+                    editor.putString(split2[1], split2[3]);
                 }
 
             }
 
-            vows.apply();
-            wrench = getSharedPreferences("base", MODE_PRIVATE);
+            editor.apply();
+            prefs = getSharedPreferences("base", MODE_PRIVATE);
         }
 
 
@@ -996,74 +998,73 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     }
 
 
-    private void crafts() {
-        emerson = 0;
+    private void setUpGallery() {
+        getViewCount = 0;
         setContentView(R.layout.orthopedic);
-        barrel();
+        loadIds();
         setContentView(R.layout.orthopedic);
 
-        vida = (Gallery) findViewById(R.id.scalar);
-        vida.setAdapter(new shirt.ImageAdapter(this));
-        vida.setOnItemSelectedListener(this);
-        vida.setCallbackDuringFling(false);
+        gallery = (Gallery) findViewById(R.id.scalar);
+        gallery.setAdapter(new shirt.ImageAdapter(this));
+        gallery.setOnItemSelectedListener(this);
+        gallery.setCallbackDuringFling(false);
 
         findViewById(R.id.giclee).setOnClickListener(this);
         findViewById(R.id.diagnostic).setOnClickListener(this);
         findViewById(R.id.economics).setOnClickListener(this);
 
-        dependency = (ImageView) findViewById(R.id.rakshan);
+        preview = (ImageView) findViewById(R.id.rakshan);
     }
 
     // XOR-decodes a hex string with the repeated key.
-    private static String swallowing(String user_name, String password) {
-        StringBuilder newpass = new StringBuilder();
+    private static String xorDecode(String hex, String key) {
+        StringBuilder decoded = new StringBuilder();
         // The key is doubled until it has one char per hex pair. For example, 6 hex digits need 3
         // key chars, so a 2-char key grows to 4. The input must have an even length, or
         // substring(i, i + 2) throws on the last pair.
-        while ((password.length()) < (user_name.length() / 2)) {
-            password = password + password;
+        while ((key.length()) < (hex.length() / 2)) {
+            key = key + key;
         }
-        for (int i = 0; i < (user_name.length()); i += 2) {
+        for (int i = 0; i < (hex.length()); i += 2) {
             // Each two hex digits give one value from 0 to 255, which is XORed with the key char
             // at the same pair index.
-            int a = Integer.parseInt(user_name.substring(i, i + 2), 16);
-            char c = (char) (a ^ password.charAt(i / 2));
-            String hexi = Character.toString(c);
-            newpass.append(hexi);
+            int a = Integer.parseInt(hex.substring(i, i + 2), 16);
+            char c = (char) (a ^ key.charAt(i / 2));
+            decoded.append(c);
         }
-        return newpass.toString();
+        return decoded.toString();
     }
 
     // XOR-encodes a string with the repeated key into a hex string.
-    private static String punyabrata(String user_name, String password) {
-        String encrypt = "";
+    private static String xorEncode(String text, String key) {
+        String encoded = "";
         // The key is doubled until it is at least as long as the input. For example, a 45-char key
         // against a 52-char input grows to 90.
-        while ((password.length()) < (user_name.length())) {
-            password = password + password;
+        while ((key.length()) < (text.length())) {
+            key = key + key;
         }
-        for (int i = 0; i < user_name.length(); i++) {
-            int value1 = Integer.valueOf(user_name.charAt(i));
-            int value2 = Integer.valueOf(password.charAt(i));
+        for (int i = 0; i < text.length(); i++) {
+            int value1 = Integer.valueOf(text.charAt(i));
+            int value2 = Integer.valueOf(key.charAt(i));
             String temp = Integer.toHexString(value1 ^ value2); //EX-OR
-            // Each output unit is padded to two hex digits, so swallowing can read fixed-width
+            // Each output unit is padded to two hex digits, so xorDecode can read fixed-width
             // pairs. For example, an XOR result of 0x7 becomes "07". This holds only while each
             // XOR result stays below 256.
             if (temp.length() < 2)
                 temp = "0" + temp;
             if (i == 0) {
-                encrypt = temp;
+                encoded = temp;
             } else {
-                encrypt = encrypt + temp;
+                encoded = encoded + temp;
             }
         }
-        return encrypt;
+        return encoded;
     }
 
     /**
      * No active network gives a null NetworkInfo, which counts as offline.
      */
-    private boolean vampires() {
+    private boolean isOnline() {
         ConnectivityManager connMgr = (ConnectivityManager)
                 getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connMgr.getActiveNetworkInfo();
@@ -1074,17 +1075,17 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
 
     private class ImageAdapter extends BaseAdapter {
-        private shirt lordfang;
+        private shirt activity;
         private LayoutInflater inflater;
 
         ImageAdapter(shirt context) {
-            this.lordfang = context;
+            this.activity = context;
             inflater = context.getLayoutInflater();
         }
 
         @Override
         public int getCount() {
-            return cock.size();
+            return thumbnailIds.size();
         }
 
         @Override
@@ -1102,28 +1103,28 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         public View getView(int position, View convertView, ViewGroup parent) {
             ImageView imageView = null;
 
-            // emerson counts getView calls. The first ultrasound fires once the count exceeds
-            // revenge + 5, and later ones once it exceeds jaiwant, with the count reset each time.
-            // For example, revenge 10 triggers on the 16th call.
-            emerson = emerson + 1;
+            // getViewCount counts getView calls. The first showGalleryAd fires once the count
+            // exceeds revenge + 5, and later ones once it exceeds jaiwant, with the count reset
+            // each time. For example, revenge 10 triggers on the 16th call.
+            getViewCount = getViewCount + 1;
 
             Gson gson = new Gson();
-            String json = wrench.getString("johann", stunt);
-            marine = gson.fromJson(json, RemoteConfig.class);
-            if (marine != null) {
-                if (stefan == 0) {
-                    if (lordfang.emerson - 5 > marine.revenge) {
-                        lordfang.ultrasound();
-                        lordfang.emerson = 0;
-                        stefan = stefan + 1;
+            String json = prefs.getString("johann", empty);
+            config = gson.fromJson(json, RemoteConfig.class);
+            if (config != null) {
+                if (galleryAdCount == 0) {
+                    if (activity.getViewCount - 5 > config.revenge) {
+                        activity.showGalleryAd();
+                        activity.getViewCount = 0;
+                        galleryAdCount = galleryAdCount + 1;
 
                     }
                 }
                 else {
-                    if (lordfang.emerson > marine.jaiwant) {
-                        lordfang.ultrasound();
-                        lordfang.emerson = 0;
-                        stefan = stefan + 1;
+                    if (activity.getViewCount > config.jaiwant) {
+                        activity.showGalleryAd();
+                        activity.getViewCount = 0;
+                        galleryAdCount = galleryAdCount + 1;
 
                     }
                 }
@@ -1137,9 +1138,9 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             }
 
 
-            // Thumbnails come from cock, the same list getCount sizes, so position is always
-            // within range here.
-            final int resourceID = cock.get(position);
+            // Thumbnails come from thumbnailIds, the same list getCount sizes, so position is
+            // always within range here.
+            final int resourceID = thumbnailIds.get(position);
             imageView.setImageResource(resourceID);
             try {
                 Drawable d = imageView.getDrawable();

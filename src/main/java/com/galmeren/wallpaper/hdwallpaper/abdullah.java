@@ -30,22 +30,22 @@ import java.util.List;
 public class abdullah extends Activity {
     private InterstitialAd interstitialAd;
     SharedPreferences.Editor editor;
-    long clifton,dogs,sorts,burst,rsvp;
-    String merit,marketUrlPrefix,seamUrl,webUrlPrefix,vuitton;
+    long launchSets,totalSets,totalSaves,starts,ratingViews;
+    String flagsFallback,marketUrlPrefix,storeWebUrlPrefix,webUrlPrefix,rate;
     SharedPreferences prefs;
     Button takeButton,canvasButton;
     int flags;
-    RemoteConfig petrolInstance;
-    String stunt;
+    RemoteConfig configInstance;
+    String empty;
     long resumeCount;
-    String namish;
-    String appetizers;
-    String pyaremohan;
-    String resumed;
-    String steps,dimensions,armies,wilkinson,olympics,river;
-    String reps,counselors,positively,turks,vaio,money,manmatha,pioneer;
-    long palace;
-    long alongside;
+    String resultPreloadBucket;
+    String webAlways;
+    String resultBucket;
+    String totalBucket;
+    String steps,adMarker,armies,separator,webOnEven,startMarker;
+    String image,shareExtension,linkMarker,storePackage,dot,errorSuffix,saveExtension,waitingMarker;
+    long launchSaves;
+    long takePresses;
 
 
 
@@ -53,54 +53,54 @@ public class abdullah extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         resumeCount =0;
-        petrolInstance = new RemoteConfig();
+        configInstance = new RemoteConfig();
         prefs = getSharedPreferences("base", Context.MODE_PRIVATE);
 
-        river = prefs.getString("river", "");
-        pyaremohan = prefs.getString("pyaremohan", "");
-        namish = prefs.getString("namish", "");
-        pioneer = prefs.getString("pioneer", "");
-        dimensions = prefs.getString("dimensions", "");
-        positively = prefs.getString("positively", "");
-        resumed = prefs.getString("resumed", "");
-        olympics = prefs.getString("olympics", "");
-        appetizers = prefs.getString("appetizers", "");
-        turks = prefs.getString("turks", "");
-        stunt = "";
-        money = prefs.getString("money", "");
-        reps = prefs.getString("reps", "");
-        vaio = prefs.getString("vaio", "");
+        startMarker = prefs.getString("river", "");
+        resultBucket = prefs.getString("pyaremohan", "");
+        resultPreloadBucket = prefs.getString("namish", "");
+        waitingMarker = prefs.getString("pioneer", "");
+        adMarker = prefs.getString("dimensions", "");
+        linkMarker = prefs.getString("positively", "");
+        totalBucket = prefs.getString("resumed", "");
+        webOnEven = prefs.getString("olympics", "");
+        webAlways = prefs.getString("appetizers", "");
+        storePackage = prefs.getString("turks", "");
+        empty = "";
+        errorSuffix = prefs.getString("money", "");
+        image = prefs.getString("reps", "");
+        dot = prefs.getString("vaio", "");
 
         armies = prefs.getString("armies", "");
-        wilkinson = prefs.getString("wilkinson", "");
-        counselors = prefs.getString("counselors", "");
-        manmatha = prefs.getString("manmatha", "");
+        separator = prefs.getString("wilkinson", "");
+        shareExtension = prefs.getString("counselors", "");
+        saveExtension = prefs.getString("manmatha", "");
 
         marketUrlPrefix = prefs.getString("cant", "");
-        seamUrl = prefs.getString("seam", "");
+        storeWebUrlPrefix = prefs.getString("seam", "");
         webUrlPrefix = prefs.getString("braces", "");
         steps = prefs.getString("steps", "");
-        merit = prefs.getString("merit", "");
-        vuitton = prefs.getString("vuitton", "");
+        flagsFallback = prefs.getString("merit", "");
+        rate = prefs.getString("vuitton", "");
         // "xvid", or "merit" when it is absent, must hold an integer string, otherwise parseInt
         // throws here and onCreate stops.
-        flags = Integer.parseInt(prefs.getString("xvid", merit));
+        flags = Integer.parseInt(prefs.getString("xvid", flagsFallback));
 
-        // Marks a normal start. onResume keeps the screen only while "pentax" matches river,
-        // pioneer or dimensions.
-        prefs.edit().putString("pentax",river).apply();
+        // Marks a normal start. onResume keeps the screen only while "pentax" matches startMarker,
+        // waitingMarker or adMarker.
+        prefs.edit().putString("pentax",startMarker).apply();
 
         // "johann" must hold a JSON object. Gson yields null for an empty string, and the field
         // access below would then throw.
-        RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
-        clifton = prefs.getLong("clifton", 0);
-        palace = prefs.getLong("palace", 0);
-        dogs = prefs.getLong("dogs", 0);
-        sorts = prefs.getLong("sorts", 0);
-        burst = prefs.getLong("burst", 0);
-        alongside = prefs.getLong("alongside", 0);
+        RemoteConfig config = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
+        launchSets = prefs.getLong("clifton", 0);
+        launchSaves = prefs.getLong("palace", 0);
+        totalSets = prefs.getLong("dogs", 0);
+        totalSaves = prefs.getLong("sorts", 0);
+        starts = prefs.getLong("burst", 0);
+        takePresses = prefs.getLong("alongside", 0);
 
-        rsvp = prefs.getLong("rsvp",0);
+        ratingViews = prefs.getLong("rsvp",0);
         setContentView(R.layout.mighty);
 
         takeButton = (Button)findViewById(R.id.take);
@@ -114,26 +114,26 @@ public class abdullah extends Activity {
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new abdullah.CloseListener(this));
 
-        if(petrolHolder.producers31==null)
-            petrolHolder.producers31 = "";
+        if(config.producers31==null)
+            config.producers31 = "";
         Interstitials.init(this);
-        AdSlot master = new AdSlot(petrolHolder.producers31);
-        boolean eligible = (Interstitials.showsToday(this, pyaremohan) < master.showCap && Interstitials.clicksToday(this,pyaremohan) < master.clickCap)
+        AdSlot slot = new AdSlot(config.producers31);
+        boolean eligible = (Interstitials.showsToday(this, resultBucket) < slot.showCap && Interstitials.clicksToday(this,resultBucket) < slot.clickCap)
                 && prefs.getLong("alongside", 0)<1
-                && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(this, pyaremohan, master.skipFirst,master.interval,master.drawCap);
-        // The rating branch is shown only before the first take press (alongside < 1) and on at
-        // most five counted views (rsvp < 5).
-        if ((Interstitials.showsToday(this, resumed) == 0) && !eligible && alongside < 1 && rsvp<5) {
+                && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(this, resultBucket, slot.skipFirst,slot.interval,slot.drawCap);
+        // The rating branch is shown only before the first take press (takePresses < 1) and on at
+        // most five counted views (ratingViews < 5).
+        if ((Interstitials.showsToday(this, totalBucket) == 0) && !eligible && takePresses < 1 && ratingViews<5) {
             ((TextView) findViewById(R.id.shami)).setText(prefs.getString("blast",""));
             ratingBar.setVisibility(View.VISIBLE);
-            petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
-            if(petrolHolder.producers32==null)
-                petrolHolder.producers32 = "";
-            new AdSlot(petrolHolder.producers32);
-            // Either clause hides canvas. For example, dogs + sorts = 16 with clifton + palace = 2
-            // is enough on its own, whatever the other clause gives.
-            if (((!prefs.getBoolean("cognition", false) || Interstitials.showsToday(this, resumed) == 0)
-                    && (((clifton + (palace)) > petrolHolder.nationwide) && petrolHolder.refills.equals(vuitton))) || (((dogs +sorts)>15)&& (clifton + (palace) > 1))    ) {
+            config = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
+            if(config.producers32==null)
+                config.producers32 = "";
+            new AdSlot(config.producers32);
+            // Either clause hides canvas. For example, totalSets + totalSaves = 16 with
+            // launchSets + launchSaves = 2 is enough on its own, whatever the other clause gives.
+            if (((!prefs.getBoolean("cognition", false) || Interstitials.showsToday(this, totalBucket) == 0)
+                    && (((launchSets + (launchSaves)) > config.nationwide) && config.refills.equals(rate))) || (((totalSets +totalSaves)>15)&& (launchSets + (launchSaves) > 1))    ) {
                 ((Button) findViewById(R.id.canvas)).setVisibility(View.GONE);
                 takeButton=findViewById(R.id.take);
                 RelativeLayout.LayoutParams layoutParams;
@@ -145,11 +145,11 @@ public class abdullah extends Activity {
                 takeButton.setLayoutParams(layoutParams);
                 editor = prefs.edit();
                 // Stored and in-memory counts are both advanced so ActionListener sees the new
-                // rsvp without re-reading preferences.
+                // ratingViews without re-reading preferences.
                 editor.putLong("rsvp",prefs.getLong("rsvp",0)+1);
                 editor.apply();
                 prefs = getSharedPreferences("base", Context.MODE_PRIVATE);
-                rsvp+=1;
+                ratingViews+=1;
             }
         } else {
             ((TextView) findViewById(R.id.shami)).setText(prefs.getString("blooms",""));
@@ -158,27 +158,28 @@ public class abdullah extends Activity {
         ((TextView) findViewById(R.id.expiry)).setText(prefs.getString("been",""));
         ((TextView) findViewById(R.id.essays)).setText(prefs.getString("broad",""));
         if (eligible) {
-            Interstitials.setAdType(master.network);
-            Interstitials.loadAndShow(master.adUnit, this, master.waitMillis, pyaremohan );
+            Interstitials.setAdType(slot.network);
+            Interstitials.loadAndShow(slot.adUnit, this, slot.waitMillis, resultBucket );
         }
 
-        if(petrolHolder.producers32==null)
-            petrolHolder.producers32 = "";
-        master = new AdSlot(petrolHolder.producers32);
-        if (!((Interstitials.showsToday(this, namish) < master.showCap && Interstitials.clicksToday(this,namish) < master.clickCap)
+        if(config.producers32==null)
+            config.producers32 = "";
+        slot = new AdSlot(config.producers32);
+        if (!((Interstitials.showsToday(this, resultPreloadBucket) < slot.showCap && Interstitials.clicksToday(this,resultPreloadBucket) < slot.clickCap)
                 && prefs.getLong("alongside", 0)<1
                 && prefs.getBoolean("cognition", false))){
-            // The second eligibility check uses namish and producers32, independent of the first.
+            // The second eligibility check uses resultPreloadBucket and producers32, independent of
+            // the first.
             return;
         }
-        Interstitials.setAdType(master.network);
-        Interstitials.preload(master.adUnit,this,namish );
+        Interstitials.setAdType(slot.network);
+        Interstitials.preload(slot.adUnit,this,resultPreloadBucket );
     }
 
     @Override
     protected void onDestroy() {
         // Restores the start marker so a later launch is not judged by an outdated value.
-        prefs.edit().putString("pentax", river).apply();
+        prefs.edit().putString("pentax", startMarker).apply();
         super.onDestroy();
     }
     @Override
@@ -190,46 +191,46 @@ public class abdullah extends Activity {
         // elsewhere are checked.
         if (resumeCount>1) {
             if (resumeCount>1)
-                if (prefs.getString("pentax","").equals(pioneer)) {
+                if (prefs.getString("pentax","").equals(waitingMarker)) {
                     matched = true;
-                } else if (prefs.getString("pentax","").equals(dimensions)) {
-                    if (Interstitials.shownBucket.equals(pyaremohan)) {
+                } else if (prefs.getString("pentax","").equals(adMarker)) {
+                    if (Interstitials.shownBucket.equals(resultBucket)) {
                         matched = true;
                     } else {
-                        matched = Interstitials.shownBucket.equals(namish);
+                        matched = Interstitials.shownBucket.equals(resultPreloadBucket);
                     }
-                } else if (prefs.getString("pentax","").equals(river)) {
+                } else if (prefs.getString("pentax","").equals(startMarker)) {
                 matched = true;}
             if (matched) {
-                RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
-                if (petrolHolder.producers32 == null)
-                    petrolHolder.producers32 = "";
-                AdSlot master = new AdSlot(petrolHolder.producers32);
-                boolean eligible = (Interstitials.showsToday(this, namish) < master.showCap && Interstitials.clicksToday(this, namish) < master.clickCap)
+                RemoteConfig config = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
+                if (config.producers32 == null)
+                    config.producers32 = "";
+                AdSlot slot = new AdSlot(config.producers32);
+                boolean eligible = (Interstitials.showsToday(this, resultPreloadBucket) < slot.showCap && Interstitials.clicksToday(this, resultPreloadBucket) < slot.clickCap)
                         && prefs.getLong("alongside", 0) < 1
                         && prefs.getBoolean("cognition", false);
                 if (eligible){
-                // When isPreloadReady is true and preloadBucket equals namish, neither call runs. When
-                // isPreloadReady is false, the calls run without release.
+                // When isPreloadReady is true and preloadBucket equals resultPreloadBucket, neither
+                // call runs. When isPreloadReady is false, the calls run without release.
                 if (Interstitials.isPreloadReady(this)) {
-                    if (!Interstitials.preloadBucket.equals(namish)) {
+                    if (!Interstitials.preloadBucket.equals(resultPreloadBucket)) {
                     Interstitials.release(this);
 
-                    Interstitials.setAdType(master.network);
-                    Interstitials.preload(master.adUnit, this, namish);}}
+                    Interstitials.setAdType(slot.network);
+                    Interstitials.preload(slot.adUnit, this, resultPreloadBucket);}}
                 else {
-                    Interstitials.setAdType(master.network);
-                    Interstitials.preload(master.adUnit, this, namish);
+                    Interstitials.setAdType(slot.network);
+                    Interstitials.preload(slot.adUnit, this, resultPreloadBucket);
 
                 }
             }}
-            // Leaving through the web link sets "pentax" to positively. Unless that equals
-            // pioneer, dimensions or river, returning here closes the screen.
+            // Leaving through the web link sets "pentax" to linkMarker. Unless that equals
+            // waitingMarker, adMarker or startMarker, returning here closes the screen.
             if (!matched){
-                prefs.edit().putString("pentax", river).apply();
+                prefs.edit().putString("pentax", startMarker).apply();
                 finish();
 
-            }else { prefs.edit().putString("pentax", river).apply(); }
+            }else { prefs.edit().putString("pentax", startMarker).apply(); }
 
         }
     }
@@ -259,16 +260,16 @@ public class abdullah extends Activity {
         @Override
         public void onClick(View view) {
             boolean eligible=false;
-            RemoteConfig petrolHolder = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
-            if(petrolHolder.producers32==null)
-                petrolHolder.producers32 = "";
-            AdSlot master = new AdSlot(petrolHolder.producers32);
-            eligible = (Interstitials.showsToday(activity, namish) < master.showCap && Interstitials.clicksToday(activity,namish) < master.clickCap)
+            RemoteConfig config = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
+            if(config.producers32==null)
+                config.producers32 = "";
+            AdSlot slot = new AdSlot(config.producers32);
+            eligible = (Interstitials.showsToday(activity, resultPreloadBucket) < slot.showCap && Interstitials.clicksToday(activity,resultPreloadBucket) < slot.clickCap)
                     && prefs.getLong("alongside", 0)<1
-                    && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(activity, namish, master.skipFirst,master.interval,master.drawCap);
+                    && prefs.getBoolean("cognition", false) && Interstitials.isCallDue(activity, resultPreloadBucket, slot.skipFirst,slot.interval,slot.drawCap);
             // The click closes the screen unless both eligibility and isPreloadReady hold.
             if(eligible){
-                if(Interstitials.isPreloadReady(activity)) Interstitials.showPreloaded(activity, master.waitMillis, namish );
+                if(Interstitials.isPreloadReady(activity)) Interstitials.showPreloaded(activity, slot.waitMillis, resultPreloadBucket );
                 else activity.finish();
             }
             else activity.finish();
@@ -288,16 +289,16 @@ public class abdullah extends Activity {
         public void onClick(View view) {
             // After one counted take press or five rating views, take no longer opens the store
             // link.
-            if (Interstitials.showsToday(activity, resumed) != 0 || ((activity.alongside >= 1) || activity.rsvp>=5)){
-                // Only the config side is lowercased, so olympics and appetizers match only if
-                // stored in lower case. For example, clifton 3 + palace 1 = 4 is even.
-                if ((((activity.clifton + (activity.palace)) % 2) == 0 && config.angels.toLowerCase().equals(olympics)) || config.angels.toLowerCase().equals(appetizers)) {
+            if (Interstitials.showsToday(activity, totalBucket) != 0 || ((activity.takePresses >= 1) || activity.ratingViews>=5)){
+                // Only the config side is lowercased, so webOnEven and webAlways match only if
+                // stored in lower case. For example, launchSets 3 + launchSaves 1 = 4 is even.
+                if ((((activity.launchSets + (activity.launchSaves)) % 2) == 0 && config.angels.toLowerCase().equals(webOnEven)) || config.angels.toLowerCase().equals(webAlways)) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrlPrefix + activity.prefs.getString("wasan", "")));
                     intent.addFlags(flags);
                     try {
                         // Written before startActivity so the next onResume can tell the user left
                         // through this link.
-                        prefs.edit().putString("pentax",positively).apply();
+                        prefs.edit().putString("pentax",linkMarker).apply();
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
                         activity.finish();
@@ -310,14 +311,14 @@ public class abdullah extends Activity {
                 try {
                     // If no activity handles the link, the exception skips the counter update
                     // below and the screen closes.
-                    does(activity, activity.getPackageName());
+                    openStorePage(activity, activity.getPackageName());
                     activity.editor=activity.prefs.edit();
-                    // Raising alongside to at least 1 makes every later eligibility check false
+                    // Raising takePresses to at least 1 makes every later eligibility check false
                     // and switches take to the other branch.
                     activity.editor.putLong("alongside",1+activity.prefs.getLong("alongside",0));
                     activity.editor.apply();
                     prefs=getSharedPreferences("base",Context.MODE_PRIVATE);
-                    activity.alongside+=1;
+                    activity.takePresses+=1;
                 } catch (ActivityNotFoundException ex) {
                     activity.finish();
                 }
@@ -326,15 +327,15 @@ public class abdullah extends Activity {
         }
     }
     // Opens the link in the app whose package name matches "turks"; otherwise falls back to the "seam" prefix.
-    public void does(Context context, String namespace) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrlPrefix + namespace));
+    public void openStorePage(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrlPrefix + packageName));
         PackageManager packageManager = context.getPackageManager();
         boolean found = false;
-        // Starts at the first resolver whose package equals turks. The flags and explicit
+        // Starts at the first resolver whose package equals storePackage. The flags and explicit
         // component are added only in that case.
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intent, 0);
         for (ResolveInfo resolveInfo : resolveInfos) {
-            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(turks)) {
+            if (!resolveInfo.activityInfo.applicationInfo.packageName.equals(storePackage)) {
                 continue;
             }
             ActivityInfo activityInfo = resolveInfo.activityInfo;
@@ -348,9 +349,9 @@ public class abdullah extends Activity {
             break;
         }
         if (!found) {
-            // Falls back to the "seam" prefix with the same namespace. If nothing handles it
+            // Falls back to the "seam" prefix with the same packageName. If nothing handles it
             // either, ActivityNotFoundException reaches the caller.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(seamUrl + namespace));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(storeWebUrlPrefix + packageName));
             context.startActivity(intent);
         }
 

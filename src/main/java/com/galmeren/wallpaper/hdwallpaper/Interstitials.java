@@ -33,7 +33,6 @@ public class Interstitials {
     private static AdRequest admobRequest;
     private static InterstitialAd preloadFacebookAd;
     private static InterstitialAd facebookAd;
-    private static String pendingHost;
     private static String adType;
     private static String  blocksFallback;
     private static String empty;
@@ -95,7 +94,7 @@ public class Interstitials {
         // key is "oaks" + yyyymmdd + s, so the count starts from 0 each day.
         String key = "oaks" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + s;
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     /**
@@ -105,7 +104,7 @@ public class Interstitials {
     public static long clicksToday(Activity a, String s) {
         String key = "rover" + (new Date(System.currentTimeMillis())).toString().replace(dateSeparator, empty) + s;
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
-        return Long.valueOf(prefs.getLong(key, 0));
+        return prefs.getLong(key, 0);
     }
 
     // Increments the call counter for the key and tells whether an ad is due at this call
@@ -114,16 +113,15 @@ public class Interstitials {
         SharedPreferences.Editor editor = prefs.edit();
         String key = "obsessed" + s;
         // The counter rises on every call, including calls that return false.
-        Long obsessed = Long.valueOf(prefs.getLong(key, 0)) + 1;
+        Long obsessed = prefs.getLong(key, 0) + 1;
         editor.putLong(key, obsessed);
         editor.apply();
         prefs = a.getSharedPreferences("base", Context.MODE_PRIVATE);
         Long roanoke = prefs.getLong("roanoke" + s, 0);
         // Example: l=2, l2=3 gives true on calls 3, 6, 9 and so on. l2 must not be 0, since the
         // long remainder would throw ArithmeticException.
-        Long modulo = obsessed-l-1;
         // The "roanoke" + s value must also be below l3. A missing key counts as 0.
-        if ((obsessed > l) && ((modulo) % l2) == 0 && (roanoke < l3)) {
+        if ((obsessed > l) && ((obsessed - l - 1) % l2) == 0 && (roanoke < l3)) {
             return true;
         } else return false;
     }
@@ -141,7 +139,6 @@ public class Interstitials {
             activityContext = activity;
             loadBucket = s;
             lastBucket = s;
-            pendingHost = pendingHost;
             // isPreloadReady returns false until at least one request has been made.
             requestCount++;
             if (adType.equals(admobType)) {
@@ -323,7 +320,6 @@ public class Interstitials {
         try {
             currentActivity = activity;
             activityContext = activity;
-            pendingHost = pendingHost;
             preloadBucket = s;
             lastBucket = s;
             requestCount++;

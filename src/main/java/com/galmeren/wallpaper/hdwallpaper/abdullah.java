@@ -103,14 +103,14 @@ public class abdullah extends Activity {
         ratingViews = prefs.getLong("rsvp",0);
         setContentView(R.layout.mighty);
 
-        takeButton = (Button)findViewById(R.id.take);
+        takeButton = findViewById(R.id.take);
         takeButton.setText(prefs.getString("winery",""));
-        canvasButton = (Button)findViewById(R.id.canvas);
+        canvasButton = findViewById(R.id.canvas);
         canvasButton.setText(prefs.getString("unusual",""));
         takeButton.setOnClickListener(new abdullah.ActionListener(this));
         canvasButton.setOnClickListener(new abdullah.ShowListener(this));
-        Button closeButton = (Button)findViewById(R.id.maker);
-        RatingBar ratingBar = (RatingBar)findViewById(R.id.bizarre);
+        Button closeButton = findViewById(R.id.maker);
+        RatingBar ratingBar = findViewById(R.id.bizarre);
         ratingBar.setVisibility(View.GONE);
         closeButton.setOnClickListener(new abdullah.CloseListener(this));
 
@@ -134,14 +134,14 @@ public class abdullah extends Activity {
             // launchSets + launchSaves = 2 is enough on its own, whatever the other clause gives.
             if (((!prefs.getBoolean("cognition", false) || Interstitials.showsToday(this, totalBucket) == 0)
                     && (((launchSets + (launchSaves)) > config.nationwide) && config.refills.equals(rate))) || (((totalSets +totalSaves)>15)&& (launchSets + (launchSaves) > 1))    ) {
-                ((Button) findViewById(R.id.canvas)).setVisibility(View.GONE);
+                findViewById(R.id.canvas).setVisibility(View.GONE);
                 takeButton=findViewById(R.id.take);
                 RelativeLayout.LayoutParams layoutParams;
                 layoutParams = (RelativeLayout.LayoutParams) takeButton.getLayoutParams();
-                // 0 clears the right alignment and -1 (RelativeLayout.TRUE) centers take, so it
-                // fills the place left by the hidden canvas.
+                // 0 clears the right alignment and RelativeLayout.TRUE centers take, so it fills the
+                // place left by the hidden canvas.
                 layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 takeButton.setLayoutParams(layoutParams);
                 editor = prefs.edit();
                 // Stored and in-memory counts are both advanced so ActionListener sees the new
@@ -190,17 +190,16 @@ public class abdullah extends Activity {
         // The first resume follows onCreate directly and is skipped, so only returns from
         // elsewhere are checked.
         if (resumeCount>1) {
-            if (resumeCount>1)
-                if (prefs.getString("pentax","").equals(waitingMarker)) {
+            if (prefs.getString("pentax","").equals(waitingMarker)) {
+                matched = true;
+            } else if (prefs.getString("pentax","").equals(adMarker)) {
+                if (Interstitials.shownBucket.equals(resultBucket)) {
                     matched = true;
-                } else if (prefs.getString("pentax","").equals(adMarker)) {
-                    if (Interstitials.shownBucket.equals(resultBucket)) {
-                        matched = true;
-                    } else {
-                        matched = Interstitials.shownBucket.equals(resultPreloadBucket);
-                    }
-                } else if (prefs.getString("pentax","").equals(startMarker)) {
-                matched = true;}
+                } else {
+                    matched = Interstitials.shownBucket.equals(resultPreloadBucket);
+                }
+            } else if (prefs.getString("pentax","").equals(startMarker)) {
+            matched = true;}
             if (matched) {
                 RemoteConfig config = new Gson().fromJson(prefs.getString("johann", ""), RemoteConfig.class);
                 if (config.producers32 == null)
@@ -351,7 +350,7 @@ public class abdullah extends Activity {
         if (!found) {
             // Falls back to the "seam" prefix with the same packageName. If nothing handles it
             // either, ActivityNotFoundException reaches the caller.
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(storeWebUrlPrefix + packageName));
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeWebUrlPrefix + packageName));
             context.startActivity(intent);
         }
 

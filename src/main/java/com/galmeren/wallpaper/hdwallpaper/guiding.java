@@ -53,8 +53,7 @@ public class guiding extends Activity {
         tv.setTextColor(Color.WHITE);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        lp.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rl.addView(tv, lp);
         setContentView(rl);
         if (durationMillis > 0) {
@@ -68,8 +67,8 @@ public class guiding extends Activity {
                     Intent i = new Intent();
                     // The extra key comes from "greeting"; if that is unset, the key is "".
                     i.putExtra(resultKey, "");
-                    // -1 equals Activity.RESULT_OK, which handleResult checks.
-                    setResult(-1, i);
+                    // handleResult shows the ad only for RESULT_OK.
+                    setResult(RESULT_OK, i);
                     finish();
                 }
             }.start();

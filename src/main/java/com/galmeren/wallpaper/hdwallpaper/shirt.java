@@ -5,7 +5,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -131,7 +130,6 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         dataColumn = prefs.getString("sont", empty);
         dateTakenColumn = prefs.getString("chinthanaichelvan", empty);
         mimeTypeColumn = prefs.getString("textile", empty);
-        flagsFallback = prefs.getString("merit", empty);
 
         rate = prefs.getString("vuitton", empty);
         resourceType = prefs.getString("watson", empty);
@@ -144,11 +142,9 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         // drawBound is the bound for every nextInt below and must be positive, since Random.nextInt
         // throws IllegalArgumentException for zero or less.
         drawBound = Integer.parseInt(prefs.getString("welcome", numberFallback));
-        drawBound = Integer.parseInt(prefs.getString("welcome", numberFallback));
 
         try {
-            PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
-            int inf = pInfo.versionCode;
+            getPackageManager().getPackageInfo(getPackageName(), 0);
         }
         catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -174,22 +170,14 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("rsvp", 0);
         // Each stored draw is in 1..drawBound and is keyed "roanoke" plus a loaded string. If two
         // of those strings are equal, the later put wins.
-        int bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + slot11Bucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + slot12Bucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + startBucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + galleryBucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + resultBucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + resultPreloadBucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + slot41Bucket, bulallola);
-        bulallola = 1 + new Random().nextInt(drawBound);
-        editor.putLong("roanoke" + slot42Bucket, bulallola);
+        editor.putLong("roanoke" + slot11Bucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + slot12Bucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + startBucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + galleryBucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + resultBucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + resultPreloadBucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + slot41Bucket, 1 + new Random().nextInt(drawBound));
+        editor.putLong("roanoke" + slot42Bucket, 1 + new Random().nextInt(drawBound));
         editor.putString("builder",prefs.getString("blacks", empty));
 
         // "cognition" starts true on each launch and is cleared only in applyConfig. "tape" starts
@@ -243,7 +231,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                             // localVersion so the comparison below still runs.
                             if (remoteVersion == null) {
                                 writeDefaultRecord();
-                                remoteVersion = new Long(localVersion);
+                                remoteVersion = localVersion;
                             }
 
                             // Equal versions mean the cached config is used as it is. A remote
@@ -423,7 +411,6 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
     private void applyConfig() {
         Gson gson;
         AdSlot slot;
-        prefs.getString("johann", empty);
         String json = prefs.getString("johann", empty);
         gson = new Gson();
         config = gson.fromJson(json, RemoteConfig.class);
@@ -482,7 +469,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
 
     public boolean hasStoragePermission() {
 
-        return (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0);
+        return (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED);
 
 
     }
@@ -780,13 +767,9 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         // resumeCount counts resumes since creation. The first resume, straight after onCreate,
         // skips this block.
         resumeCount = resumeCount + 1;
-        prefs.getString("pentax", empty).equals(awayMarker);
         if (resumeCount > 1) {
             boolean keep;
             if (resumeCount == 2) {
-                if (!prefs.getString("pentax", empty).equals(waitingMarker)) {
-                    prefs.getString("pentax", empty).equals(waitingMarker);
-                }
                 keep = true;
             } else {
                 keep = false;
@@ -878,8 +861,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
 
-    public void copy(InputStream in, File f) throws IOException {
-        File file = f;
+    public void copy(InputStream in, File file) throws IOException {
         file.getParentFile().mkdirs();
         file.createNewFile();
         // A file saved before is replaced. Both streams are closed, also when a read or write
@@ -892,7 +874,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
                 out.write(buf, 0, len);
             }
         }
-        addToMediaStore(f);
+        addToMediaStore(file);
 
     }
 
@@ -904,7 +886,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         values.put(mimeTypeColumn, image+"/*");
         values.put(dateTakenColumn, System.currentTimeMillis());
 
-        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     int permissionRequestCode;
@@ -1002,9 +984,8 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         getViewCount = 0;
         setContentView(R.layout.orthopedic);
         loadIds();
-        setContentView(R.layout.orthopedic);
 
-        gallery = (Gallery) findViewById(R.id.scalar);
+        gallery = findViewById(R.id.scalar);
         gallery.setAdapter(new shirt.ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
@@ -1013,7 +994,7 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
         findViewById(R.id.diagnostic).setOnClickListener(this);
         findViewById(R.id.economics).setOnClickListener(this);
 
-        preview = (ImageView) findViewById(R.id.rakshan);
+        preview = findViewById(R.id.rakshan);
     }
 
     // XOR-decodes a hex string with the repeated key.
@@ -1044,8 +1025,8 @@ public class shirt extends Activity implements AdapterView.OnItemSelectedListene
             key = key + key;
         }
         for (int i = 0; i < text.length(); i++) {
-            int value1 = Integer.valueOf(text.charAt(i));
-            int value2 = Integer.valueOf(key.charAt(i));
+            int value1 = text.charAt(i);
+            int value2 = key.charAt(i);
             String temp = Integer.toHexString(value1 ^ value2); //EX-OR
             // Each output unit is padded to two hex digits, so xorDecode can read fixed-width
             // pairs. For example, an XOR result of 0x7 becomes "07". This holds only while each
